@@ -18,10 +18,9 @@ public class SharedPreferencesUtil {
     public static final String KEY_USER_INFO = "userInfonew";
     private static final String KEY_IDENTIFIER_CODE = "KEY_IDENTIFIER_CODE";
     private static SharedPreferencesUtil instance;
-    private final SharedPreferences sp;
 
-    private SharedPreferencesUtil() {
-        sp = XGApplication.getContext().getSharedPreferences("xg_config", Context.MODE_PRIVATE);
+    private SharedPreferences sp() {
+        return XGApplication.getContext().getSharedPreferences("xg_config", Context.MODE_PRIVATE);
     }
 
     public static synchronized SharedPreferencesUtil getInstance() {
@@ -32,23 +31,23 @@ public class SharedPreferencesUtil {
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return sp.getBoolean(key, def);
+        return sp().getBoolean(key, def);
     }
 
     public void putBoolean(String key, boolean value) {
-        sp.edit().putBoolean(key, value).apply();
+        sp().edit().putBoolean(key, value).apply();
     }
 
     public String getString(String key, String def) {
-        return sp.getString(key, def);
+        return sp().getString(key, def);
     }
 
     public void putString(String key, String value) {
-        sp.edit().putString(key, value).apply();
+        sp().edit().putString(key, value).apply();
     }
 
     public void remove(String key) {
-        sp.edit().remove(key).apply();
+        sp().edit().remove(key).apply();
     }
 
     public void setUserInfo(UserInfo userInfo) {
