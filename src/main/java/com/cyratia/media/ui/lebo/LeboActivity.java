@@ -337,6 +337,7 @@ public class LeboActivity extends AppCompatActivity implements View.OnClickListe
                 touping_play_layout.setVisibility(View.GONE);
                 touping_device_layout.setVisibility(View.VISIBLE);
                 btn_play.setText("播放");
+                isPause = false;
                 break;
 
             case R.id.img_volume_add:   //增加音量

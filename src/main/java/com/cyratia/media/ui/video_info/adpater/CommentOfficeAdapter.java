@@ -42,7 +42,7 @@ public class CommentOfficeAdapter extends BaseRVListAdapter<GetVideoCommentRespo
     boolean showZan;
     private AdapterListen mAdapterListen;
 
-    public CommentOfficeAdapter(List<GetVideoCommentResponse> getVideoCommentResponses, boolean showZan) {
+    public CommentOfficeAdapter(List<GetVideoCommentResponse> getVideoCommentResponses, AdapterListen mAdapterListen, boolean showZan) {
         super(getVideoCommentResponses, 24);
         setEmptyResImage(R.mipmap.icon_no_comment);
         this.mAdapterListen = mAdapterListen;
@@ -138,7 +138,7 @@ public class CommentOfficeAdapter extends BaseRVListAdapter<GetVideoCommentRespo
         public MyHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+            df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         }
 
         private void setData(GetVideoCommentResponse getVideoCommentResponse, int position, boolean showZan) {

@@ -99,6 +99,7 @@ public class TrackAdapter extends BaseRVListAdapter<AdapterTrackBean> implements
         int newIndex = (int) v.getTag(R.id.tag_id1);
         // A tap on the row that is already checked does nothing.
         if (newIndex != oldClickIndex) {
+            clickIndex = newIndex;
             getDatas().get(oldClickIndex).setCheck(false);
             getDatas().get(clickIndex).setCheck(true);
             this.oldClickIndex = clickIndex;

@@ -139,7 +139,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         this.playView.setOnClickListener(this);
         this.back.setOnClickListener(this);
         this.stopView.setOnClickListener(this);
-        this.playTimeView.setOnClickListener(this);
+        this.volumeView.setOnClickListener(this);
         this.img_check_device.setOnClickListener(this);
         // The real seek bar stays disabled until the renderer reports a position. The feak bar is
         // display-only and is never enabled.
