@@ -7,6 +7,9 @@ public class ErrorResponse {
     private int code;
     private String message;
 
+    public ErrorResponse() {
+    }
+
     public ErrorResponse(int code, String message) {
         this.code = code;
         this.message = message;
