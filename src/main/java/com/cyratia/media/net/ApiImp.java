@@ -202,7 +202,9 @@ public class ApiImp {
                 return ((ParameterizedType) type).getActualTypeArguments()[0];
             }
         }
-        return BaseApiResultData.class;
+        // 继承自一个泛型回调类 (如 Callback<T> implements IApiSubscriberCallBack<T>) 时取它的类型参数
+        Type parent = callBack.getClass().getGenericSuperclass();
+        return parent instanceof ParameterizedType ? ((ParameterizedType) parent).getActualTypeArguments()[0] : BaseApiResultData.class;
     }
 
     @SuppressWarnings("unchecked")
