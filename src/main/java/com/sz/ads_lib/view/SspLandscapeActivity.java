@@ -92,6 +92,7 @@ public class SspLandscapeActivity extends AppCompatActivity {
         if (intent.getSerializableExtra("bidsBean") != null) {
             mBidsBean = (SspEntity.BidsBean) intent.getSerializableExtra("bidsBean");
         }
+        mOnSspFullVideoListener = mOnSspFullVideoListenerTemp;
         initView();
         initData();
         initListener();
@@ -260,6 +261,7 @@ public class SspLandscapeActivity extends AppCompatActivity {
      */
     private static void openAd(Activity context, OnSspFullVideoListener mOnSspFullVideoListener, SspEntity.BidsBean bidsBean, boolean isRewardType) {
         MyLog.i("result", "openAd");
+        mOnSspFullVideoListenerTemp = mOnSspFullVideoListener;
         Intent intent = new Intent(context, SspLandscapeActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("bidsBean", bidsBean);
@@ -462,12 +464,12 @@ public class SspLandscapeActivity extends AppCompatActivity {
             if (isVolume) {
                 mediaPlayer.setVolume(0f, 0f);
                 if (mBidsBean != null) {
-                    SendEventUtils.sendEvent(mBidsBean, "video_unmute");
+                    SendEventUtils.sendEvent(mBidsBean, "video_mute");
                 }
             } else {
                 mediaPlayer.setVolume(1f, 1f);
                 if (mBidsBean != null) {
-                    SendEventUtils.sendEvent(mBidsBean, "video_mute");
+                    SendEventUtils.sendEvent(mBidsBean, "video_unmute");
                 }
             }
         }
