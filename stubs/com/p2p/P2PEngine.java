@@ -99,6 +99,11 @@ public class P2PEngine {
         return fileFor(decode(url)).exists() ? 1 : 0;
     }
 
+    /** Where the URL's finished file is (or will be) kept. */
+    public String P2PgetFilePath(byte[] url) {
+        return fileFor(decode(url)).getPath();
+    }
+
     /** Bytes downloaded so far (0 for an unknown task). */
     public synchronized long P2Pgetdownsize(int tid) {
         Task t = byId.get(tid);

@@ -175,7 +175,6 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                     channel.setRunning("started");
                 }
             }
-            XGConstant.userSeeVideoId = "";
             try {
                 // tid is stored as the decimal string of the P2Pdoxadd result.
                 // updateProgressPartly2 turns it back into an int with Integer.parseInt.
@@ -196,6 +195,7 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
             }
             newList.add(channel);
         }
+        XGConstant.userSeeVideoId = "";
         XGUtil.saveList(newList);
     }
 
@@ -610,6 +610,7 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
         flag = false;
         if (threadRun != null) {
             threadRun.dispose();
+            threadRun = null;
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -807,8 +808,6 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                         downloadEditLayout.setVisibility(View.VISIBLE);
                         editStopAllBtn.setVisibility(View.GONE);
                     }
-                    mAdapterLoading.setEditMoudle(false);
-                    mAdapterLoading.setClickSelectAll(false);
                     XGConstant.showSDSizeByUserClear = true;
                     LogUtil.e("checkIsTaskDown---02", "size=" + XGApplication.downTaskPositionList.size());
                 }
@@ -835,8 +834,6 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                     if (list.size() == 0) {
                         downloadEditLayout.setVisibility(View.VISIBLE);
                     }
-                    mAdapter.setEditMoudle(false);
-                    mAdapter.setClickSelectAll(false);
                     XGConstant.showSDSizeByUserClear = true;
                 }
 

@@ -1,0 +1,144 @@
+package com.cyratia.media.ui.download_manage;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyratia.media.application.XGApplication;
+import com.cyratia.media.net.bean.LocalVideoInfo;
+import com.cyratia.media.ui.download_manage.down_new.NewDownFragment;
+import com.cyratia.media.ui.new_download_manage.DownLoadManagerNewFragment;
+import com.cyratia.media.utils.tools.XGUtil;
+import com.jp3.xg2.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import server.TestServer;
+
+/** Tab 2: the download list (NewDownFragment inside DownLoadManagerNewFragment). */
+@RunWith(RobolectricTestRunner.class)
+public class NewDownTest {
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        base = TestServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        XGApplication.downTaskPositionList.clear();
+        XGApplication.downLoadingMax = 1;
+    }
+
+    static LocalVideoInfo video(String url, String title) {
+        LocalVideoInfo info = new LocalVideoInfo();
+        info.setUrl(url);
+        info.setTitle(title);
+        info.setIfDown(true);
+        return info;
+    }
+
+    static FragmentActivity host(androidx.fragment.app.Fragment f) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        idle();
+        return host;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+    }
+
+    static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    @Test
+    public void downloadRunsToTheFinishedListThenEditDeletes() throws Exception {
+        List<LocalVideoInfo> saved = new ArrayList<>();
+        saved.add(video(base + "files/film-a.mp4", "Film A"));
+        saved.add(video(base + "files/film-b.mp4", "Film B"));
+        saved.add(video(base + "files/film-c.mp4", "Film C"));
+        XGUtil.saveList(saved);
+        DownLoadManagerNewFragment f = new DownLoadManagerNewFragment();
+        FragmentActivity host = host(f);
+        RecyclerView running = host.findViewById(R.id.fragment_offline_lv);
+        final RecyclerView done = host.findViewById(R.id.fragment_download_done_lv);
+        assertEquals("Film A", ((TextView) row(running, 0).findViewById(R.id.item_offline_name_new)).getText().toString());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.download_edit_layout).getVisibility());
+
+        // tap starts A; B is refused while A runs (downLoadingMax 1)
+        click(row(running, 0));
+        TestServer.await(() -> XGApplication.downTaskPositionList.size() == 1);
+        click(row(running, 1));
+        assertEquals("最多同时下载1个哦", ShadowToast.getTextOfLatestToast());
+
+        // the poll sees A finished: it leaves the running list for the finished list
+        TestServer.await(() -> done.getAdapter().getItemCount() == 1 && XGUtil.loadCacheList().size() == 1);
+        assertEquals("Film A", XGUtil.loadCacheList().get(0).getTitle());
+        assertEquals(2, XGUtil.loadList().size());
+        assertTrue(XGApplication.downTaskPositionList.isEmpty());
+        File fileA = new File(XGApplication.getp2p().P2PgetFilePath(XGUtil.loadCacheList().get(0).getUrl().getBytes("GBK")));
+        assertTrue(fileA.exists());
+
+        // B starts, stop all pauses it
+        click(row(running, 0));
+        TestServer.await(() -> XGApplication.downTaskPositionList.size() == 1);
+        click(host.findViewById(R.id.edit_stop_all_btn));
+        assertTrue(XGApplication.downTaskPositionList.isEmpty());
+        assertEquals("已暂停", ((TextView) row(running, 0).findViewById(R.id.item_offline_speed_new)).getText().toString());
+        assertEquals(View.GONE, host.findViewById(R.id.edit_stop_all_btn).getVisibility());
+
+        // the delete icon asks first; OK removes C
+        click(row(running, 1).findViewById(R.id.item_offline_delete_new));
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_ok).performClick();
+        idle();
+        assertEquals(1, XGUtil.loadList().size());
+
+        // edit, select all, delete empties both lists and the finished file
+        click(host.findViewById(R.id.edit_btn));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.edit_delete_btn).getVisibility());
+        click(host.findViewById(R.id.edit_select_all_btn));
+        click(host.findViewById(R.id.edit_delete_btn));
+        assertTrue(XGUtil.loadList().isEmpty());
+        assertTrue(XGUtil.loadCacheList().isEmpty());
+        assertFalse(fileA.exists());
+        assertEquals("编辑", ((TextView) host.findViewById(R.id.edit_btn)).getText().toString());
+        // leaving the tab for good stops the poll, and a new list polls again
+        host.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        assertTrue(NewDownFragment.threadRun == null);
+        host(new DownLoadManagerNewFragment());
+        assertTrue(NewDownFragment.threadRun != null);
+    }
+}
