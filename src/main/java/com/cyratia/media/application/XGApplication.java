@@ -10,6 +10,7 @@ import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.utils.tools.FileUtil;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.p2p.P2PEngine;
+import com.tencent.liteav.demo.play.view.touping.ToupingView;
 
 import java.util.Vector;
 
@@ -43,6 +44,8 @@ public class XGApplication extends Application {
         context = getApplicationContext();
         XGConstant.Screen_Width = getResources().getDisplayMetrics().widthPixels;
         XGConstant.isDarkMode = SharedPreferencesUtil.getInstance().getBoolean("KEY_IS_DRAK", false);
+        // 投屏 (DLNA) 库要先拿到全局上下文
+        ToupingView.init(this);
     }
 
     public static Context getContext() {

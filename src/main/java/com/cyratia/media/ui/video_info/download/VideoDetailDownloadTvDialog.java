@@ -26,7 +26,6 @@ import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.net.bean.PlayDownLoadInfo;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
-import com.cyratia.media.ui.new_download_manage.play_download.PlayDownActivity;
 import com.cyratia.media.utils.tools.ClickTooQucik;
 import com.cyratia.media.utils.tools.ToastUtil;
 import com.cyratia.media.utils.tools.XGUtil;
@@ -197,7 +196,8 @@ public class VideoDetailDownloadTvDialog extends DialogFragment {
                 break;
             case R.id.dialog_video_detail_tv_go_download:
                 dismiss();
-                startActivity(new Intent(getContext(), PlayDownActivity.class));
+                // PlayDownActivity (下载页) 按类名启动
+                startActivity(new Intent().setClassName(getContext(), "com.cyratia.media.ui.new_download_manage.play_download.PlayDownActivity"));
                 break;
             default:
                 break;
