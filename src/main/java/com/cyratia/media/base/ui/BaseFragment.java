@@ -13,9 +13,19 @@ import androidx.annotation.Nullable;
 
 import com.cyratia.media.application.XGApplication;
 import com.cyratia.media.base.mvp.BaseNetView;
+import com.cyratia.media.base.net.BaseApiResultData;
+import com.cyratia.media.net.ApiImp;
+import com.cyratia.media.net.ErrorResponse;
+import com.cyratia.media.net.IApiSubscriberCallBack;
+import com.cyratia.media.net.bean.StatisticsRequest;
+import com.cyratia.media.net.bean.UserInfo;
+import com.cyratia.media.utils.tools.DeviceUtils;
 import com.cyratia.media.utils.tools.LogUtil;
+import com.cyratia.media.utils.tools.PackageUtils;
+import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.cyratia.media.utils.tools.fragment_back_listen.FragmentBackHandler;
 import com.cyratia.media.utils.tools.fragment_back_listen.HandleBackUtil;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import butterknife.ButterKnife;
@@ -153,6 +163,33 @@ public abstract class BaseFragment extends RxFragment implements BaseNetView, Fr
 
     public void AdScoreDeteleDialog() {
         BaseActivity.showAdScoreDialog(context);
+    }
+
+    /** 统计：渠道、设备、用户、版本 */
+    public void statistics() {
+        StatisticsRequest request = new StatisticsRequest();
+        request.setChannel(XGApplication.ChannelName);
+        request.setDevice_id(SharedPreferencesUtil.getInstance().getIdentifierCode());
+        request.setDevice_name(DeviceUtils.getDeviceBrand() + " " + DeviceUtils.getSystemModel());
+        UserInfo userInfo = SharedPreferencesUtil.getInstance().getUserInfo();
+        if (userInfo != null) {
+            request.setToken(userInfo.getToken());
+        }
+        request.setVersion(PackageUtils.getVersionName());
+        ApiImp.getInstance().upStatistics(request, bindUntilEvent(FragmentEvent.DESTROY), this,
+                new IApiSubscriberCallBack<BaseApiResultData<String>>() {
+                    @Override
+                    public void onNext(BaseApiResultData<String> result) {
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(ErrorResponse errorResponse) {
+                    }
+                });
     }
 
     /** 广告展示统计 */
