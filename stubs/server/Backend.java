@@ -36,6 +36,8 @@ class Backend {
     static final List<JsonObject> feedbacks = new ArrayList<>();
     static final List<JsonObject> filmRequests = new ArrayList<>();
     static final List<JsonObject> withdrawals = new ArrayList<>();
+    /** Uploaded files (avatars) by name, served under /files/. */
+    static final Map<String, byte[]> uploads = new HashMap<>();
     /** Daily tasks: name -> {times a day, points each}. */
     static final Map<String, int[]> TASKS = new HashMap<>();
 
@@ -52,7 +54,7 @@ class Backend {
 
     static class User {
         int id, points, money, inviteMoney, inviteNum;
-        String token, nickname, phone = "", email = "", password, invite, invitedBy, vipEnd = "";
+        String token, nickname, phone = "", email = "", password, invite, invitedBy, vipEnd = "", avatar;
         List<Integer> tags;
         final Map<String, Integer> done = new HashMap<>();
         final Set<String> marks = new HashSet<>();
@@ -62,7 +64,7 @@ class Backend {
             JsonObject o = new JsonObject();
             o.addProperty("token", token);
             o.addProperty("nickname", nickname);
-            o.addProperty("avatar", "/files/avatar" + id + ".png");
+            o.addProperty("avatar", avatar != null ? avatar : "/files/avatar" + id + ".png");
             o.addProperty("phone", phone);
             o.addProperty("email", email);
             o.addProperty("invite", invite);
@@ -245,6 +247,14 @@ class Backend {
             o.addProperty("contact", r.str("contact"));
             o.addProperty("user_id", r.user() == null ? 0 : r.user().id);
             feedbacks.add(o);
+            // A "求片" feedback (type 1) is one of the user's film requests too.
+            if (type == 1 && r.user() != null) {
+                JsonObject q = new JsonObject();
+                q.addProperty("user_id", r.user().id);
+                q.addProperty("content", o.get("content").getAsString());
+                q.addProperty("time", today());
+                filmRequests.add(q);
+            }
             return "反馈成功";
         });
 
@@ -253,7 +263,8 @@ class Backend {
             String to = account(r);
             String code = String.valueOf(100000 + (int) (Math.random() * 900000));
             codes.put(to, code);
-            return code; // stands in for the SMS / e-mail
+            // stands in for the SMS / e-mail
+            return envelope(true, 1, "验证码已发送（本地服务：" + code + "）", code);
         });
         ROUTES.put("api/user/register", r -> {
             String to = account(r);
@@ -268,6 +279,8 @@ class Backend {
             u.nickname = r.str("nickname").isEmpty() ? "用户" + u.id : r.str("nickname");
             u.invite = "XG" + (1000 + u.id);
             accounts.add(u);
+            User from = byInvite(r.str("invite"));
+            if (from != null) invited(u, from);
             return signedIn(u, "注册成功");
         });
         ROUTES.put("api/user/login", r -> {
@@ -336,15 +349,48 @@ class Backend {
         });
         ROUTES.put("api/user/invite", r -> {
             User u = r.login();
-            User from = null;
-            for (User a : accounts) if (a.invite.equalsIgnoreCase(r.str("invite"))) from = a;
+            User from = byInvite(r.str("invite"));
             if (from == null) throw new LocalServer.Refused(400, "邀请码不存在");
             if (from == u) throw new LocalServer.Refused(400, "不得输入自已的邀请码");
             if (u.invitedBy != null) throw new LocalServer.Refused(400, "已经绑定过邀请码");
-            u.invitedBy = from.invite;
-            from.inviteNum++;
-            from.inviteMoney += INVITE_MONEY;
+            invited(u, from);
             return envelope(true, 1, "绑定成功", null);
+        });
+        ROUTES.put("api/user/bind", r -> {
+            User u = r.login();
+            String to = account(r);
+            if (find(to) != null) throw new LocalServer.Refused(400, "该账号已被绑定");
+            if (to.contains("@")) u.email = to;
+            else u.phone = to;
+            return withUser(u, "绑定成功");
+        });
+        ROUTES.put("api/user/nickname", r -> {
+            User u = r.login();
+            u.nickname = text(r, "nickname", 16);
+            return withUser(u, "修改成功");
+        });
+        ROUTES.put("api/user/password", r -> {
+            User u = r.login();
+            if (!u.password.equals(r.str("old_password"))) throw new LocalServer.Refused(400, "原密码错误");
+            if (r.str("password").length() < 6) throw new LocalServer.Refused(400, "密码至少6位");
+            u.password = r.str("password");
+            return "修改成功";
+        });
+        ROUTES.put("api/user/avatar", r -> {
+            User u = r.login();
+            byte[] image = java.util.Base64.getDecoder().decode(text(r, "image", 1 << 20));
+            String name = "avatar" + u.id + "-" + count("avatar:" + u.id, 1) + ".jpg";
+            uploads.put(name, image);
+            u.avatar = "/files/" + name;
+            return withUser(u, "头像已更新");
+        });
+        ROUTES.put("api/user/sign/record", r -> {
+            User u = r.login();
+            JsonArray days = new JsonArray();
+            u.marks.stream().filter(m -> m.startsWith("sign")).map(m -> m.substring(4)).sorted(Comparator.reverseOrder()).forEach(days::add);
+            JsonObject o = withUser(u, "成功");
+            o.add("data", days);
+            return o;
         });
         ROUTES.put("api/user/withdraw", r -> {
             User u = r.login();
@@ -505,6 +551,18 @@ class Backend {
         return null;
     }
 
+    static User byInvite(String code) {
+        for (User a : accounts) if (!code.isEmpty() && a.invite.equalsIgnoreCase(code)) return a;
+        return null;
+    }
+
+    /** u registered with, or entered, the invite code of from. */
+    static void invited(User u, User from) {
+        u.invitedBy = from.invite;
+        from.inviteNum++;
+        from.inviteMoney += INVITE_MONEY;
+    }
+
     static JsonObject signedIn(User u, String message) {
         u.token = UUID.randomUUID().toString().replace("-", "");
         users.put(u.token, u);
@@ -520,6 +578,7 @@ class Backend {
 
     /** Generated bytes for /files/NAME: a small PNG for images, else 256 KB derived from the name. */
     static byte[] file(String name) {
+        if (uploads.containsKey(name)) return uploads.get(name);
         if (name.endsWith(".png")) {
             return java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC");
         }

@@ -56,7 +56,8 @@ public final class TestServer {
         }
     }
 
-    private static JsonObject call(String path) throws IOException {
+    /** GET on the server (query parameters in path); the answer envelope. */
+    public static JsonObject call(String path) throws IOException {
         try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url + path).build()).execute()) {
             return new Gson().fromJson(r.body().string(), JsonObject.class);
         }

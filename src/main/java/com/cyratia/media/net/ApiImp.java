@@ -14,6 +14,7 @@ import com.cyratia.media.net.bean.GetVideosRequest;
 import com.cyratia.media.net.bean.NetResoutVideoInfo;
 import com.cyratia.media.net.bean.NewAdResponse;
 import com.cyratia.media.net.bean.PostSlideRecommendBannerApi;
+import com.cyratia.media.net.bean.QiuPianInfo;
 import com.cyratia.media.net.bean.ServiceHandTagResponse;
 import com.cyratia.media.net.bean.ShareVideoRequest;
 import com.cyratia.media.net.bean.StatisticsRequest;
@@ -23,7 +24,10 @@ import com.cyratia.media.net.bean.UserInfo;
 import com.cyratia.media.net.bean.UserSaveVideoRequest;
 import com.cyratia.media.net.bean.UserSelctTabResponse;
 import com.cyratia.media.net.bean.WelcomeDialogResponse;
+import com.cyratia.media.net.bean.ZfbMoneyBean;
+import com.cyratia.media.net.bean.point.PointInfo;
 import com.cyratia.media.ui.personal_setting.CheckUserAtions;
+import com.cyratia.media.ui.task_center.TaskCenterBean;
 import com.cyratia.media.ui.vip_money.ZfbCommitBean;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.google.gson.Gson;
@@ -183,6 +187,70 @@ public class ApiImp {
 
     public void zfbCommit(ZfbCommitBean request, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData> callBack) {
         post("api/user/withdraw", request, transformer, callBack);
+    }
+
+    //---------------- 登录注册, 账号, 任务中心 ----------------
+
+    public void login(String account, String password, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/login", params("account", account, "password", password), transformer, callBack);
+    }
+
+    public void sendMsgCode(String phone, String countryCode, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/user/code", params("phone", phone, "country", countryCode), transformer, callBack);
+    }
+
+    public void sendEmailCode(String email, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/user/code", params("email", email), transformer, callBack);
+    }
+
+    public void register(String phone, String code, String password, String countryCode, String invite, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/register", params("phone", phone, "code", code, "password", password, "country", countryCode, "invite", invite), transformer, callBack);
+    }
+
+    public void registerEmail(String email, String code, String password, String invite, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/register", params("email", email, "code", code, "password", password, "invite", invite), transformer, callBack);
+    }
+
+    /** key 为 "phone" 或 "email" */
+    public void bindAccount(String key, String value, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/bind", params(key, value), transformer, callBack);
+    }
+
+    public void modifyNickname(String nickname, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/nickname", params("nickname", nickname), transformer, callBack);
+    }
+
+    public void modifyPassword(String oldPassword, String password, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/user/password", params("old_password", oldPassword, "password", password), transformer, callBack);
+    }
+
+    /** image: JPEG 的 Base64 */
+    public void uploadAvatar(String image, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/avatar", params("image", image), transformer, callBack);
+    }
+
+    public void signRecord(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<String>>> callBack) {
+        post("api/user/sign/record", null, transformer, callBack);
+    }
+
+    public void getTaskCenter(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<TaskCenterBean>> callBack) {
+        post("api/user/task", null, transformer, callBack);
+    }
+
+    public void getMoney(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<ZfbMoneyBean>> callBack) {
+        post("api/user/money", null, transformer, callBack);
+    }
+
+    public void getPoint(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<PointInfo>> callBack) {
+        post("api/user/points", null, transformer, callBack);
+    }
+
+    public void exchangePoint(int amount, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/user/exchange", params("amount", amount), transformer, callBack);
+    }
+
+    public void getQiuPianList(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<QiuPianInfo>>> callBack) {
+        post("api/film/request/list", null, transformer, callBack);
     }
 
     //---------------- 请求 ----------------

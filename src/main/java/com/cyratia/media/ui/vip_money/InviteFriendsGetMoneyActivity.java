@@ -103,7 +103,7 @@ public class InviteFriendsGetMoneyActivity extends BaseActivity {
             case R.id.vip_money_commit:
                 if (!TextUtils.isEmpty(vipMoneyEdit.getText().toString())) {
                     int SendMoney = Integer.parseInt(vipMoneyEdit.getText().toString().trim());
-                    int MyMoney = Integer.parseInt("" + getVipMyMoney.getText().toString().trim());
+                    int MyMoney = Integer.parseInt("0" + getVipMyMoney.getText().toString().trim());
                     // The amount must be between 100 and the balance, inclusive. With a balance of
                     // 350, 100 and 350 pass, while 99 and 351 fail.
                     boolean isTrue = SendMoney <= MyMoney && SendMoney >= 100;
