@@ -42,7 +42,7 @@ public class WithdrawTest {
         TestServer.start();
         UserInfo inviter = TestServer.login();
         for (int i = 0; i < 10; i++) {
-            String phone = "137123400" + i;
+            String phone = "1371234000" + i;
             String code = TestServer.call("api/user/code?phone=" + phone).get("data").getAsString();
             TestServer.call("api/user/register?password=secret1&phone=" + phone + "&code=" + code + "&invite=" + inviter.getInvite());
         }
