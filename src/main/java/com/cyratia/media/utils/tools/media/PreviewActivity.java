@@ -1,11 +1,9 @@
 package com.cyratia.media.utils.tools.media;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.cyratia.media.base.ui.BaseActivity;
@@ -17,13 +15,13 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * 头像裁剪：显示传入的图片（Intent 的 data），确定后取中间的正方形，
- * 以 JPEG 字节放在 extra "bitmap" 里返回 RESULT_OK
+ * 头像预览：显示传入的图片（intent 的 data），确定后把居中裁成正方形、缩到 200x200 的 JPEG
+ * 字节放在 "bitmap" 里以 RESULT_OK 返回
  */
 public class PreviewActivity extends BaseActivity {
 
-    private static final int SIZE = 300;
-    private Bitmap square;
+    private static final int SIZE = 200;
+    private Bitmap picture;
 
     @Override
     public int getContentViewByBase(Bundle savedInstanceState) {
@@ -32,26 +30,27 @@ public class PreviewActivity extends BaseActivity {
 
     @Override
     public void createdViewByBase(Bundle savedInstanceState) {
-        initToolBar("", getString(R.string.preview_title));
+        initToolBar("", "预览");
         try (InputStream in = getContentResolver().openInputStream(getIntent().getData())) {
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
-            Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
-            square = Bitmap.createScaledBitmap(cropped, SIZE, SIZE, true);
+            picture = BitmapFactory.decodeStream(in);
         } catch (IOException | RuntimeException e) {
-            ToastUtil.showToastShort(getString(R.string.preview_fail));
+            picture = null;
+        }
+        if (picture == null) {
+            ToastUtil.showToastShort("无法读取图片");
             finish();
             return;
         }
-        ((ImageView) findViewById(R.id.preview_img)).setImageBitmap(square);
-        findViewById(R.id.preview_ok).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                square.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                setResult(Activity.RESULT_OK, new Intent().putExtra("bitmap", out.toByteArray()));
-                finish();
-            }
-        });
+        ((ImageView) findByID(R.id.iv_preview)).setImageBitmap(picture);
+        findByID(R.id.bt_preview_ok).setOnClickListener(v -> crop());
+    }
+
+    private void crop() {
+        int side = Math.min(picture.getWidth(), picture.getHeight());
+        Bitmap square = Bitmap.createBitmap(picture, (picture.getWidth() - side) / 2, (picture.getHeight() - side) / 2, side, side);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        Bitmap.createScaledBitmap(square, SIZE, SIZE, true).compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+        setResult(RESULT_OK, new Intent().putExtra("bitmap", bytes.toByteArray()));
+        finish();
     }
 }
