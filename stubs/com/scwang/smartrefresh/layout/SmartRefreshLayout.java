@@ -9,7 +9,6 @@ package com.scwang.smartrefresh.layout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -23,9 +22,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean loading;
     private boolean noMoreData;
 
-    private final ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+    private final OnScrollChangeListener scrollListener = new OnScrollChangeListener() {
         @Override
-        public void onScrollChanged() {
+        public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             checkLoadMore();
         }
     };
@@ -92,15 +91,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
+    /** The first child is the content; its scrolling is watched (NestedScrollView's own listener stays free). */
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (getChildCount() == 1) {
+            child.setOnScrollChangeListener(scrollListener);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         removeCallbacks(endLoading);
         super.onDetachedFromWindow();
     }
