@@ -205,8 +205,9 @@ class Backend {
                 c.addProperty("have_thumbed", u != null && u.marks.contains("thumb" + c.get("id")));
                 list.set(i, c);
             }
-            return page(list, r.num("page", 1), 10);
+            return page(list, r.num("page", 1), r.num("limit", 10));
         });
+        ROUTES.put("api/comment/office", r -> cat.get("office_comments"));
         ROUTES.put("api/comment/add", r -> comment(r, video(r.num("id", 0)).get("id").getAsString()));
         ROUTES.put("api/m3u8/comment/add", r -> comment(r, video(r.num("id", 0)).get("id").getAsString()));
         ROUTES.put("api/comment/thumb", r -> {
@@ -484,7 +485,27 @@ class Backend {
 
     static JsonObject detail(JsonObject v) {
         JsonObject o = item(v);
-        for (String k : new String[]{"type", "category", "area", "year", "tags", "intro", "detail_id"}) if (v.has(k)) o.add(k, v.get(k));
+        for (String k : new String[]{"type", "category", "area", "year", "tags", "intro", "detail_id", "director", "actors", "tracks"}) if (v.has(k)) o.add(k, v.get(k));
+        // two lines (mirrors) of the same episodes, and the commentary video made of this one
+        JsonObject torrents = new JsonObject();
+        JsonArray mirror = new JsonArray();
+        for (JsonElement e : v.getAsJsonArray("episodes")) {
+            JsonObject ep = e.getAsJsonObject().deepCopy();
+            ep.addProperty("url", ep.get("url").getAsString() + "?line=2");
+            mirror.add(ep);
+        }
+        torrents.add("线路1", v.getAsJsonArray("episodes"));
+        torrents.add("线路2", mirror);
+        o.add("torrents", torrents);
+        for (JsonElement e : cat.getAsJsonArray("videos")) {
+            JsonObject j = e.getAsJsonObject();
+            if (j.has("detail_id") && j.get("detail_id").equals(v.get("id"))) {
+                JsonObject jieshuo = new JsonObject();
+                for (String k : new String[]{"id", "title", "intro", "detail_id"}) jieshuo.add(k, j.get(k));
+                jieshuo.add("url", j.getAsJsonArray("episodes").get(0).getAsJsonObject().get("url"));
+                o.add("jieshuo", jieshuo);
+            }
+        }
         o.addProperty("comment_num", comments.getOrDefault(v.get("id").getAsString(), new ArrayList<>()).size());
         o.addProperty("want_num", counts.getOrDefault("want:" + v.get("id"), 0));
         return o;

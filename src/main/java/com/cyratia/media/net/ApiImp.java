@@ -10,11 +10,13 @@ import com.cyratia.media.net.bean.FeedBackRequest;
 import com.cyratia.media.net.bean.GetRecommendTagRequest;
 import com.cyratia.media.net.bean.GetUserSaveVideosRequest;
 import com.cyratia.media.net.bean.GetUserSaveVideosResponse;
+import com.cyratia.media.net.bean.GetVideoCommentResponse;
 import com.cyratia.media.net.bean.GetVideosRequest;
 import com.cyratia.media.net.bean.NetResoutVideoInfo;
 import com.cyratia.media.net.bean.NewAdResponse;
 import com.cyratia.media.net.bean.PostSlideRecommendBannerApi;
 import com.cyratia.media.net.bean.QiuPianInfo;
+import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.net.bean.ServiceHandTagResponse;
 import com.cyratia.media.net.bean.ShareVideoRequest;
 import com.cyratia.media.net.bean.StatisticsRequest;
@@ -157,6 +159,40 @@ public class ApiImp {
 
     public void deleteVideo(DeleteVideoRequest request, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
         post("api/video/delete", request, transformer, callBack);
+    }
+
+    //---------------- 影片详情 ----------------
+
+    public void getVideoInfo(int id, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<SearchVideoInfoBean>> callBack) {
+        post("api/video/detail", params("id", id), transformer, callBack);
+    }
+
+    public void getVideoComment(int id, int page, int limit, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<GetVideoCommentResponse>>> callBack) {
+        post("api/comment/list", params("id", id, "page", page, "limit", limit), transformer, callBack);
+    }
+
+    public void getOfficeComment(int id, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<GetVideoCommentResponse>>> callBack) {
+        post("api/comment/office", params("id", id), transformer, callBack);
+    }
+
+    public void commentZan(int commentId, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/comment/thumb", params("id", commentId), transformer, callBack);
+    }
+
+    public void userSaveVideo(UserSaveVideoRequest request, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/save/add", request, transformer, callBack);
+    }
+
+    public void filmWant(int id, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/film/want", params("id", id), transformer, callBack);
+    }
+
+    public void postVideoPlay(int id, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/video/play", params("id", id), transformer, callBack);
+    }
+
+    public void addVideoDownload(int id, String url, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/video/download", params("id", id, "url", url), transformer, callBack);
     }
 
     public void feedBack(FeedBackRequest request, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
