@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.cyratia.media.application.XGApplication;
 import com.cyratia.media.base.mvp.BaseNetView;
 import com.cyratia.media.utils.views.CustomDialog;
@@ -34,6 +36,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseNe
 
     /** 界面在前台 */
     protected boolean isActive;
+    /** 当前在前台的界面 */
+    private static WeakReference<Activity> resumedActivity = new WeakReference<>(null);
     private Unbinder unbinder;
     private Dialog loadingDialog;
 
@@ -66,6 +70,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseNe
     protected void onResume() {
         super.onResume();
         isActive = true;
+        resumedActivity = new WeakReference<Activity>(this);
+    }
+
+    /** 当前在前台的界面，没有时为 null */
+    public static Activity getResumedActivity() {
+        return resumedActivity.get();
     }
 
     @Override
