@@ -245,7 +245,7 @@ public class ApiImp {
         post("api/user/points", null, transformer, callBack);
     }
 
-    public void exchangePoint(int amount, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+    public void exchangePoint(int amount, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
         post("api/user/exchange", params("amount", amount), transformer, callBack);
     }
 

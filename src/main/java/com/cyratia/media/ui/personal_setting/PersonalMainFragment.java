@@ -583,7 +583,7 @@ public class PersonalMainFragment extends BaseFragment {
     }
 
     private void SetectIndex(int tag) {
-        Intent intent = new Intent(getActivity(), LoginRegisterActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
         Bundle bundle = new Bundle();
         /*1代表登录，0代表注册*/
         bundle.putInt("tag_default_index", tag);

@@ -6,6 +6,7 @@ import com.cyratia.media.base.net.BaseApiResultData;
 import com.cyratia.media.net.ApiImp;
 import com.cyratia.media.net.ErrorResponse;
 import com.cyratia.media.net.IApiSubscriberCallBack;
+import com.cyratia.media.net.bean.UserInfo;
 import com.cyratia.media.net.bean.ZfbMoneyBean;
 import com.cyratia.media.net.bean.point.PointInfo;
 import com.trello.rxlifecycle3.LifecycleProvider;
@@ -76,9 +77,9 @@ public class TaskCenterPresenter extends BasePresenterParent implements TaskCent
 
     @Override
     public void getExchange(int points) {
-        ApiImp.getInstance().exchangePoint(points, getLifecycleTransformerByDestroyToActivity(), mView, new Callback<BaseApiResultData<String>>() {
+        ApiImp.getInstance().exchangePoint(points, getLifecycleTransformerByDestroyToActivity(), mView, new Callback<BaseApiResultData<UserInfo>>() {
             @Override
-            public void onNext(BaseApiResultData<String> result) {
+            public void onNext(BaseApiResultData<UserInfo> result) {
                 mView.resultExchange(result.getCode(), result.getMessage(), false);
             }
 
