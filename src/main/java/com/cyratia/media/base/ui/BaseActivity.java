@@ -124,8 +124,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseNe
         return (T) findViewById(id);
     }
 
+    /** 右侧文字由页面自己设置（没有文字时不显示内容） */
     public void initToolBar(String left, String title) {
-        initToolBar(left, title, true, false);
+        initToolBar(left, title, true, true);
     }
 
     /**
