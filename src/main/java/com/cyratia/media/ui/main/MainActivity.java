@@ -188,6 +188,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
             //获取渠道数据
             appData.getChannel();
             Log.e("OpenInstall2222", "getWakeUp : bindData = " + appData.getData().toString());
+            XGConstant.urlVideoId = appData.getData();
         }
     };
 
@@ -411,6 +412,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
 
                     if (tid == -1) {
                         ToastUtil.showToastShort("当前影片已经下载完成,请在资源管理-已完成 中查看");
+                        XGConstant.urlVideoId = null;
                         return;
                     }
 

@@ -103,9 +103,9 @@ public class MainPresenter extends BasePresenterParent implements MainContract.P
     }
 
     public void showRedPoit() {
-        if (oldPosition == upClick.length) {
-            if (fragments.get(upClick.length) != null && (fragments.get(upClick.length) instanceof PersonalMainFragment)) {
-                ((PersonalMainFragment) fragments.get(upClick.length)).showNewMsg();
+        if (oldPosition == upClick.length - 1) {
+            if (fragments.get(upClick.length - 1) != null && (fragments.get(upClick.length - 1) instanceof PersonalMainFragment)) {
+                ((PersonalMainFragment) fragments.get(upClick.length - 1)).showNewMsg();
             }
         }
     }
@@ -310,7 +310,7 @@ public class MainPresenter extends BasePresenterParent implements MainContract.P
     public void getMessageRed() {
         long time = System.currentTimeMillis() - getRedTime;
         if (time < threadTime - 100) {
-            starGetMessageRed(time);
+            starGetMessageRed(threadTime - time);
             return;
         }
         getRedTime = System.currentTimeMillis();
