@@ -201,6 +201,8 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
         // it.
         if (savedInstanceState != null) {
             position = savedInstanceState.getInt(XGConstant.KEY_DATA, 0);
+        } else {
+            XGConstant.urlVideoId = getIntent().getDataString();
         }
         // RxPermissions emits one combined Boolean, true only if all three are granted. Without
         // all of them no fragments are created and only a toast is shown.
@@ -331,6 +333,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
         OpenInstall.getWakeUp(intent, wakeUpAdapter);
         //此行代码对于已经获取初始化时获取过参数的情况，需要在onNewIntent中替换老的intent，才能在getIntent中获取到新的intent
         setIntent(intent);
+        XGConstant.urlVideoId = intent.getDataString();
 
         // Every non-null String extra is parsed as a push payload and opens its own dialog.
         // u_video_id is set to 1 here and reset to 0 inside GetAlertDialog.
