@@ -12,17 +12,17 @@ import com.jp3.xg2.R;
  */
 public class MessageButtonDialog<T> extends Dialog {
 
-    public interface MyDialogOnClick {
-        void btnOk(MessageButtonDialog dialog);
+    public interface MyDialogOnClick<T> {
+        void btnOk(MessageButtonDialog<T> dialog);
 
-        void btnNo(MessageButtonDialog dialog);
+        void btnNo(MessageButtonDialog<T> dialog);
     }
 
     /**
      * @param canceledOnTouchOutside 点外面可关闭
      */
     public MessageButtonDialog(Context context, String title, String message, boolean canceledOnTouchOutside,
-                               final MyDialogOnClick onClick) {
+                               final MyDialogOnClick<T> onClick) {
         super(context, R.style.customDialog);
         setContentView(R.layout.dialog_message_button);
         setCanceledOnTouchOutside(canceledOnTouchOutside);

@@ -56,7 +56,7 @@ public class NewDownTest {
         XGApplication.downLoadingMax = 1;
     }
 
-    static LocalVideoInfo video(String url, String title) {
+    public static LocalVideoInfo video(String url, String title) {
         LocalVideoInfo info = new LocalVideoInfo();
         info.setUrl(url);
         info.setTitle(title);
@@ -64,22 +64,22 @@ public class NewDownTest {
         return info;
     }
 
-    static FragmentActivity host(androidx.fragment.app.Fragment f) {
+    public static FragmentActivity host(androidx.fragment.app.Fragment f) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         idle();
         return host;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void click(View v) {
+    public static void click(View v) {
         v.performClick();
         idle();
     }

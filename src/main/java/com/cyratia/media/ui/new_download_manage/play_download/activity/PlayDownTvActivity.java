@@ -427,8 +427,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
 
     /**
      * Maps the event tid to a row and updates only rows on screen. Off-screen rows keep their last
-     * state. customPosition stays -1 when no row matches, and the visibility check rejects that
-     * while any row is visible.
+     * state. customPosition stays -1 when no row matches, and such an event is dropped.
      */
     private synchronized void updateProgressPartly3(int position, int checkSize, long dsize, long fsize) {
         int customPosition = -1;
@@ -443,7 +442,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
         // 位置在最后一个可见项之后，或者 在第一个可见项之前 不显示
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
-        if (customPosition < firstVisibleItem || customPosition > lastVisibleItem) {
+        if (customPosition == -1 || customPosition < firstVisibleItem || customPosition > lastVisibleItem) {
             return;
         }
 
@@ -585,6 +584,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
                 XGApplication.isOpenCleanDia = true;
                 if(NewDownFragment.threadRun != null) {
                     NewDownFragment.threadRun.dispose();
+                    NewDownFragment.threadRun = null;
                 }
                 //正在下载的暂停
                 XGUtil.stopAll("",true);
