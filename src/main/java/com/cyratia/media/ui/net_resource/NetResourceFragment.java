@@ -200,8 +200,8 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
             int i = 0;
             for (TabBean tabBean :
                     tabBeans) {
-                // Keys are list positions 0..n-1, not tab ids.
-                bigClass.put(i, tabBean.getSub());
+                // Keyed by tab id, the id TabClickListen reads back from the clicked title.
+                bigClass.put(tabBean.getId(), tabBean.getSub());
                 i++;
             }
 
@@ -423,7 +423,8 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
             case R.id.net_resource_tab_jieshuo: {
                 try {
                     SetVisibility(XGConstant.Check_ID_JIESHUO);
-                    netResourceRecommend.setVisibility(View.VISIBLE);
+                    netResourceJieshuo.setVisibility(View.VISIBLE);
+                    netResourceRecommend.setVisibility(View.GONE);
                     netResourceViewPage.setVisibility(View.GONE);
                     netResourceSearch.setVisibility(View.GONE);
                     netResourceSort.setVisibility(View.GONE);
@@ -435,7 +436,7 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
                             getChildFragmentManager().beginTransaction().show(m3u8VideoFragment).commit();
                         } else {
                             m3u8VideoFragment = new M3u8VideoFragment();
-                            getChildFragmentManager().beginTransaction().replace(R.id.net_resource_recommend, m3u8VideoFragment, "m3u8VideoFragment").commit();
+                            getChildFragmentManager().beginTransaction().replace(R.id.net_resource_jieshuo, m3u8VideoFragment, "m3u8VideoFragment").commit();
                         }
                     }
                 } catch (Exception e) {

@@ -49,7 +49,7 @@ public class NetResourceItemFragment extends BaseFragment implements RecommendMo
     public static NetResourceItemFragment getInstance(TabBean.Sub sub) {
         NetResourceItemFragment fragment = new NetResourceItemFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(XGConstant.KEY_DATA, sub.getId());
+        bundle.putString(XGConstant.KEY_DATA, sub.getName());
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -62,7 +62,7 @@ public class NetResourceItemFragment extends BaseFragment implements RecommendMo
     @Override
     protected void onMyCreateView(View view, Bundle savedInstanceState) {
         request = new GetVideosRequest();
-        request.setType(getArguments() == null ? 0 : getArguments().getInt(XGConstant.KEY_DATA));
+        request.setCategory(getArguments() == null ? "" : getArguments().getString(XGConstant.KEY_DATA));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

@@ -27,12 +27,14 @@ import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.net.bean.GetRecommendTagRequest;
 import com.cyratia.media.net.bean.GetUserSaveVideosRequest;
 import com.cyratia.media.net.bean.GetUserSaveVideosResponse;
+import com.cyratia.media.net.bean.GetVideosRequest;
 import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.net.bean.NetResoutVideoInfo;
 import com.cyratia.media.net.bean.NewAdResponse;
 import com.cyratia.media.net.bean.PostSlideRecommendBannerApi;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.net.bean.UserSelctTabResponse;
+import com.cyratia.media.ui.net_resource.item_fragment.recommend_fragment.recommend_more.RecommendMoreActivity;
 import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.utils.tools.GsonUtil;
 import com.cyratia.media.utils.tools.SDUtils;
@@ -439,6 +441,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
                 } else {
                     userSaveVideosAdapter.addDatas(netResoutVideoInfos);
                 }
+                userSaveVideosAdapter.setRefreshing(false);
             }
 
         } else {
@@ -550,7 +553,13 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
 
     @Override
     public void onClick(View v) {
-
+        // The row's "more" button: the tag's whole list, paged, in RecommendMoreActivity.
+        GetVideosRequest request = new GetVideosRequest();
+        request.setTag((String) v.getTag());
+        Bundle bundle = new Bundle();
+        bundle.putString(XGConstant.Key_Title_Name, (String) v.getTag());
+        bundle.putSerializable(XGConstant.KEY_DATA, request);
+        redirectActivity(RecommendMoreActivity.class, bundle);
     }
 
     public interface OnRecommendScrollChangeListener {

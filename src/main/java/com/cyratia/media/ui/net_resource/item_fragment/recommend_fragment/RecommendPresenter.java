@@ -124,6 +124,8 @@ public class RecommendPresenter extends BasePresenterParent implements Recommend
                     obj.setImages(img);
                 }
 
+                // The next load-more of this row asks for the following page.
+                request.setPage(pageInt + 1);
                 mView.getTagFilmsList(baseApiResultData.getData(), request);
             }
 
@@ -302,7 +304,7 @@ public class RecommendPresenter extends BasePresenterParent implements Recommend
 
                                 dataBean.setAd(true);
                                 dataBean.setJump_id(adResponses.get(i).getAd_id());
-                                dataBean.setUrlApk(adResponses.get(i).getHome());
+                                dataBean.setUrlApk(adResponses.get(i).getApk_url());
                                 dataBean.setThumbnail(adResponses.get(i).getPath());
                                 dataBean.setTitle(adResponses.get(i).getName());
 
