@@ -118,6 +118,11 @@ class Backend {
         // catalogue
         ROUTES.put("api/tab/big", r -> cat.get("big_tabs"));
         ROUTES.put("api/videos", r -> videos(r));
+        ROUTES.put("api/jieshuo", r -> {
+            List<JsonObject> vs = new ArrayList<>();
+            for (JsonElement e : cat.getAsJsonArray("videos")) if (e.getAsJsonObject().get("cid").getAsInt() == 3) vs.add(detail(e.getAsJsonObject()));
+            return page(vs, r.num("page", 1), r.num("limit", 12));
+        });
         ROUTES.put("api/video/detail", r -> detail(video(r.num("id", 0))));
         ROUTES.put("api/video/play", r -> {
             video(r.num("id", 0));
@@ -138,7 +143,11 @@ class Backend {
             }
             return out;
         });
-        ROUTES.put("api/tags/all", r -> tags(null));
+        ROUTES.put("api/tags/all", r -> {
+            List<Integer> ids = new ArrayList<>();
+            for (JsonElement e : cat.getAsJsonArray("tags")) ids.add(e.getAsJsonObject().get("id").getAsInt());
+            return tags(ids);
+        });
         ROUTES.put("api/tags/user", r -> tags(r.user() == null ? null : r.user().tags));
         ROUTES.put("api/tags/user/save", r -> {
             List<Integer> ids = new ArrayList<>();

@@ -17,12 +17,14 @@ import com.cyratia.media.net.bean.PostSlideRecommendBannerApi;
 import com.cyratia.media.net.bean.ServiceHandTagResponse;
 import com.cyratia.media.net.bean.ShareVideoRequest;
 import com.cyratia.media.net.bean.StatisticsRequest;
+import com.cyratia.media.net.bean.TabBean;
 import com.cyratia.media.net.bean.UpAdClickRequest;
 import com.cyratia.media.net.bean.UpDataAdClickRequest;
 import com.cyratia.media.net.bean.UserInfo;
 import com.cyratia.media.net.bean.UserSaveVideoRequest;
 import com.cyratia.media.net.bean.UserSelctTabResponse;
 import com.cyratia.media.net.bean.WelcomeDialogResponse;
+import com.cyratia.media.ui.m3u8video.VideoModel;
 import com.cyratia.media.ui.personal_setting.CheckUserAtions;
 import com.cyratia.media.ui.vip_money.ZfbCommitBean;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
@@ -103,6 +105,22 @@ public class ApiImp {
 
     public void getServerHandTag(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<ServiceHandTagResponse>>> callBack) {
         post("api/hand", null, transformer, callBack);
+    }
+
+    public void getBigTab(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<TabBean>>> callBack) {
+        post("api/tab/big", null, transformer, callBack);
+    }
+
+    public void getAllTags(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<UserSelctTabResponse>>> callBack) {
+        post("api/tags/all", null, transformer, callBack);
+    }
+
+    public void saveUserSelectTags(String token, String ids, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/tags/user/save", params("token", token, "ids", ids), transformer, callBack);
+    }
+
+    public void getJieShuoVideos(int page, int limit, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<VideoModel> callBack) {
+        post("api/jieshuo", params("page", page, "limit", limit), transformer, callBack);
     }
 
     public void getNewUserSelectTags(String token, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<UserSelctTabResponse>>> callBack) {
