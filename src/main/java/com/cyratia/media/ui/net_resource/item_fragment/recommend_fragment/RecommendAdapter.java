@@ -12,6 +12,8 @@ public class RecommendAdapter extends RecommendUserSaveAdapter {
     public RecommendAdapter(List<NetResoutVideoInfo> dataList, AdapterListen adapterListen) {
         super(dataList, adapterListen);
         setVerticalScroll(false);
+        // A row's pages are as long as the server makes them; the row ends at an empty page.
+        setPageSize(0);
     }
 
     /** 在 index 处插入一项（推荐位广告） */
