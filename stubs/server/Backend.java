@@ -434,6 +434,9 @@ class Backend {
         for (String k : new String[]{"id", "cid", "title", "score", "definition", "finished"}) o.add(k, v.get(k));
         JsonArray eps = v.getAsJsonArray("episodes");
         o.add("path", v.get("poster"));
+        JsonObject images = new JsonObject();
+        images.add("poster", v.get("poster"));
+        o.add("images", images);
         o.add("url", eps.get(0).getAsJsonObject().get("url"));
         o.add("last_title", eps.get(eps.size() - 1).getAsJsonObject().get("title"));
         o.addProperty("standbytime", LocalDate.parse(v.get("update").getAsString()).toEpochDay() * 86400);
