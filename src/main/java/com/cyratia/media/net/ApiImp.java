@@ -119,7 +119,7 @@ public class ApiImp {
         post("api/tags/all", null, transformer, callBack);
     }
 
-    public void saveUserSelectTags(String token, String ids, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+    public void saveUserSelectTags(String token, String ids, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<UserSelctTabResponse>>> callBack) {
         post("api/tags/user/save", params("token", token, "ids", ids), transformer, callBack);
     }
 

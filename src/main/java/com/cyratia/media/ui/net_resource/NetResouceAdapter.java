@@ -2,7 +2,7 @@ package com.cyratia.media.ui.net_resource;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cyratia.media.net.bean.TabBean;
 import com.cyratia.media.ui.net_resource.item_fragment.NetResourceItemFragment;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 一个大分类的小分类页：每个小分类一页 NetResourceItemFragment
  */
-public class NetResouceAdapter extends FragmentPagerAdapter {
+public class NetResouceAdapter extends FragmentStatePagerAdapter {
     private List<TabBean.Sub> subs;
 
     public NetResouceAdapter(FragmentManager fm, List<TabBean.Sub> subs) {
@@ -23,14 +23,6 @@ public class NetResouceAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return NetResourceItemFragment.getInstance(subs.get(position));
-    }
-
-    /**
-     * 按小分类 id 找回已建的页，换了大分类后不会拿到上一个大分类同位置的页
-     */
-    @Override
-    public long getItemId(int position) {
-        return subs.get(position).getId();
     }
 
     @Override

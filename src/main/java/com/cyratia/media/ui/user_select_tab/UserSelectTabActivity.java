@@ -102,7 +102,7 @@ public class UserSelectTabActivity extends BaseActivity {
             if (listView.isItemChecked(i)) ids.add(allTags.get(i).getId() + "");
         }
         showLoadingDialog(true);
-        ApiImp.getInstance().saveUserSelectTags(token, TextUtils.join(",", ids), bindUntilEvent(ActivityEvent.DESTROY), this, new IApiSubscriberCallBack<BaseApiResultData<String>>() {
+        ApiImp.getInstance().saveUserSelectTags(token, TextUtils.join(",", ids), bindUntilEvent(ActivityEvent.DESTROY), this, new IApiSubscriberCallBack<BaseApiResultData<List<UserSelctTabResponse>>>() {
             @Override
             public void onCompleted() {
             }
@@ -114,7 +114,7 @@ public class UserSelectTabActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(BaseApiResultData<String> data) {
+            public void onNext(BaseApiResultData<List<UserSelctTabResponse>> data) {
                 showLoadingDialog(false);
                 setResult(ResultCode);
                 finish();

@@ -83,6 +83,9 @@ public class HomeTabTest {
     }
 
     private static void click(View v) {
+        // past the screens' fast-click guard (its last time may be left by another test)
+        com.cyratia.media.utils.tools.ClickTooQucik.isFastClick(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         v.performClick();
         idleMainLooper();
     }
@@ -205,7 +208,9 @@ public class HomeTabTest {
 
         // The menu's second choice (update) re-sorts the page: newest first.
         click(f.netResourceSort);
-        f.netResourcePopMenu.performItemClick(1);
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        click(((android.view.ViewGroup) menu.getContentView()).getChildAt(1));
         assertEquals(XGConstant.Sort_Update, XGConstant.Sort_Default);
         TestServer.await(() -> rv.getAdapter() != null && "[107, 104]".equals(ids(rv)));
     }
@@ -236,7 +241,8 @@ public class HomeTabTest {
         tags.setItemChecked(1, false); // 动作
         tags.setItemChecked(2, true);  // 喜剧
         click(chooser.findViewById(R.id.toolbar_right_tv));
-        TestServer.await(chooser::isFinishing);
+        TestServer.await(() -> chooser.isFinishing() || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(UserSelectTabActivity.ResultCode, shadowOf(chooser).getResultCode());
         assertTrue(get(base + "api/tags/user?token=" + SharedPreferencesUtil.getInstance().getUserInfo().getToken()).contains("喜剧"));
 

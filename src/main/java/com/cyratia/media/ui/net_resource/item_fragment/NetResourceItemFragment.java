@@ -1,13 +1,12 @@
 package com.cyratia.media.ui.net_resource.item_fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
 
 import com.jp3.xg2.R;
 import com.trello.rxlifecycle3.android.FragmentEvent;
@@ -23,7 +22,6 @@ import com.cyratia.media.net.bean.NetResoutVideoInfo;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.net.bean.TabBean;
 import com.cyratia.media.ui.net_resource.item_fragment.recommend_fragment.recommend_more.RecommendMoreAdapter;
-import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.utils.views.recyler_view_item.GridSpacingItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,10 +35,8 @@ import java.util.List;
  * 一个小分类的影片（三列，每页 24 部），按排序菜单的选择（XGConstant.Sort_Default）排序
  */
 public class NetResourceItemFragment extends BaseFragment implements RecommendMoreAdapter.AdapterListen {
-    @BindView(R.id.net_resource_item_rv)
-    RecyclerView netResourceItemRv;
-    @BindView(R.id.loading_lay)
-    LinearLayout loadingLay;
+    private RecyclerView netResourceItemRv;
+    private LinearLayout loadingLay;
     private RecommendMoreAdapter mAdapter;
     private GetVideosRequest request;
     private int limit = 24, page = 1;
@@ -61,6 +57,8 @@ public class NetResourceItemFragment extends BaseFragment implements RecommendMo
 
     @Override
     protected void onMyCreateView(View view, Bundle savedInstanceState) {
+        netResourceItemRv = view.findViewById(R.id.net_resource_item_rv);
+        loadingLay = view.findViewById(R.id.loading_lay);
         request = new GetVideosRequest();
         request.setCategory(getArguments() == null ? "" : getArguments().getString(XGConstant.KEY_DATA));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
@@ -143,7 +141,8 @@ public class NetResourceItemFragment extends BaseFragment implements RecommendMo
         SearchVideoInfoBean itemInfo = new SearchVideoInfoBean();
         itemInfo.setId(model.getId());
         bundle.putSerializable(XGConstant.KEY_DATA, itemInfo);
-        redirectActivity(VideoInfoActivity.class, bundle);
+        // VideoInfoActivity is started by name until the video screens are in the build.
+        startActivity(new Intent().setClassName(context, "com.cyratia.media.ui.video_info.VideoInfoActivity").putExtras(bundle));
     }
 
     @Override
