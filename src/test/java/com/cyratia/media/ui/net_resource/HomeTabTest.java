@@ -56,6 +56,13 @@ public class HomeTabTest {
         XGConstant.Sort_Default = XGConstant.Sort_Hot;
     }
 
+    /** Leaves the fast-click guard's last time later than any other test's clicks. */
+    @org.junit.After
+    public void tearDown() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
+        com.cyratia.media.utils.tools.ClickTooQucik.isFastClick(0);
+    }
+
     /** Shows the home tab in an activity as MainActivity does, and waits for the big tabs. */
     private NetResourceFragment startHome() throws Exception {
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
