@@ -44,6 +44,7 @@ public class XGApplication extends Application {
         context = getApplicationContext();
         XGConstant.Screen_Width = getResources().getDisplayMetrics().widthPixels;
         XGConstant.isDarkMode = SharedPreferencesUtil.getInstance().getBoolean("KEY_IS_DRAK", false);
+        XGConstant.Show_AD_By_SDK = SharedPreferencesUtil.getInstance().getBoolean("KEY_AD_BY_SDK", false);
         // 投屏 (DLNA) 库要先拿到全局上下文
         ToupingView.init(this);
     }

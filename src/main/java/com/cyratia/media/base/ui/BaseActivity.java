@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.cyratia.media.application.XGApplication;
 import com.cyratia.media.base.mvp.BaseNetView;
+import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.utils.views.CustomDialog;
 import com.cyratia.media.utils.views.MessageButtonDialog;
 import com.jp3.xg2.R;
@@ -52,6 +55,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseNe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // 深色模式（"KEY_IS_DRAK"，启动时读入 XGConstant.isDarkMode）
+        AppCompatDelegate.setDefaultNightMode(XGConstant.isDarkMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         LayoutInflater.from(this).inflate(getContentViewByBase(savedInstanceState),
