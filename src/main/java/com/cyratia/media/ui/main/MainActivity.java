@@ -188,6 +188,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
             //获取渠道数据
             appData.getChannel();
             Log.e("OpenInstall2222", "getWakeUp : bindData = " + appData.getData().toString());
+            XGConstant.urlVideoId = appData.getData();
         }
     };
 
@@ -200,6 +201,8 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
         // it.
         if (savedInstanceState != null) {
             position = savedInstanceState.getInt(XGConstant.KEY_DATA, 0);
+        } else {
+            XGConstant.urlVideoId = getIntent().getDataString();
         }
         // RxPermissions emits one combined Boolean, true only if all three are granted. Without
         // all of them no fragments are created and only a toast is shown.
@@ -330,6 +333,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
         OpenInstall.getWakeUp(intent, wakeUpAdapter);
         //此行代码对于已经获取初始化时获取过参数的情况，需要在onNewIntent中替换老的intent，才能在getIntent中获取到新的intent
         setIntent(intent);
+        XGConstant.urlVideoId = intent.getDataString();
 
         // Every non-null String extra is parsed as a push payload and opens its own dialog.
         // u_video_id is set to 1 here and reset to 0 inside GetAlertDialog.
@@ -411,6 +415,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
 
                     if (tid == -1) {
                         ToastUtil.showToastShort("当前影片已经下载完成,请在资源管理-已完成 中查看");
+                        XGConstant.urlVideoId = null;
                         return;
                     }
 
