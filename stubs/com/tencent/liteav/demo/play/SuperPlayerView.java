@@ -99,11 +99,16 @@ public class SuperPlayerView extends FrameLayout {
         playingSince = SystemClock.uptimeMillis();
     }
 
-    /** There is one track only: the change is reported as done. */
-    public void switchTrack(int trackId) {
-        if (callback != null) {
-            callback.onTrackChanged(trackId);
-        }
+    /** There is one track only: the change is reported as done, after the call (as a player does). */
+    public void switchTrack(final int trackId) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onTrackChanged(trackId);
+                }
+            }
+        });
     }
 
     public void onPause() {
