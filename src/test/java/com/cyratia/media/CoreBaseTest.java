@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreBaseTest {
@@ -49,6 +50,19 @@ public class CoreBaseTest {
         assertEquals(42, second.getBundle().getInt(XGConstant.KEY_DATA));
         assertEquals("片单", ((TextView) second.findViewById(R.id.toolbar_title)).getText().toString());
         assertEquals(View.VISIBLE, second.findViewById(R.id.base_toolbar).getVisibility());
+    }
+
+    @Test
+    public void loginDialogLeadsToLoginAndBackFinishes() {
+        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
+        screen.LoginDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_ok).performClick();
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.cyratia.media.ui.bind_phone.LoginActivity", login.getComponent().getClassName());
+        assertEquals(1, login.getIntExtra("TAG_DEFAULT_INDEX_NEW", 0));
+
+        screen.findViewById(R.id.toolbar_left_tv).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     @Test
