@@ -1,0 +1,87 @@
+package com.cyratia.media.ui.download_manage;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyratia.media.application.XGApplication;
+import com.cyratia.media.net.bean.LocalVideoInfo;
+import com.cyratia.media.net.bean.UserInfo;
+import com.cyratia.media.ui.download_manage.download_done.export_video.ExportVideoActivity;
+import com.cyratia.media.ui.new_download_manage.DownLoadManagerNewFragment;
+import com.cyratia.media.ui.new_download_manage.play_record.PlayingRecordActivity;
+import com.cyratia.media.utils.tools.SharedPreferencesUtil;
+import com.cyratia.media.utils.tools.XGUtil;
+import com.jp3.xg2.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import server.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExportAndRecordTest {
+
+    @Test
+    public void onlyVipExportsFinishedVideos() throws Exception {
+        String base = TestServer.start();
+        final LocalVideoInfo film = NewDownTest.video(base + "files/export-1.mp4", "导出片");
+        final byte[] url = film.getUrl().getBytes("GBK");
+        XGApplication.getp2p().P2Pdoxdownload(url);
+        TestServer.await(() -> XGApplication.getp2p().P2Pdoxcheck(url) == 1);
+        XGUtil.saveCacheList(new ArrayList<>(Arrays.asList(film)));
+        FragmentActivity host = NewDownTest.host(new DownLoadManagerNewFragment());
+
+        NewDownTest.click(host.findViewById(R.id.edit_export));
+        assertEquals("开通VIP后可使用导出功能", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        UserInfo vip = new UserInfo();
+        vip.setToken("t");
+        vip.setVip_end("2999-01-01 00:00:00");
+        SharedPreferencesUtil.getInstance().setUserInfo(vip);
+        NewDownTest.click(host.findViewById(R.id.edit_export));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        ExportVideoActivity export = Robolectric.buildActivity(ExportVideoActivity.class, next).setup().get();
+        RecyclerView rv = export.findViewById(R.id.download_list_rv);
+        NewDownTest.click(NewDownTest.row(rv, 0));
+        NewDownTest.click(export.findViewById(R.id.download_list_btn));
+        final File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "XG/导出片.mp4");
+        TestServer.await(() -> out.exists());
+        assertEquals(new File(XGApplication.getp2p().P2PgetFilePath(url)).length(), out.length());
+    }
+
+    @Test
+    public void playRecordsNewestFirstAndPlayAgain() {
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        XGUtil.playXG(NewDownTest.video("http://127.0.0.1/a.mp4", "A"), player);
+        XGUtil.playXG(NewDownTest.video("http://127.0.0.1/b.mp4", "B"), player);
+        ActivityController<PlayingRecordActivity> screen = Robolectric.buildActivity(PlayingRecordActivity.class).setup();
+        RecyclerView rv = screen.get().findViewById(R.id.download_list_rv);
+        NewDownTest.idle();
+        assertEquals("B", ((TextView) NewDownTest.row(rv, 0).findViewById(R.id.item_history_name)).getText().toString());
+
+        NewDownTest.click(NewDownTest.row(rv, 1));
+        Intent play = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, play.getAction());
+        assertEquals("http://127.0.0.1/a.mp4", play.getDataString());
+        screen.pause().resume();
+        NewDownTest.idle();
+        assertEquals("A", ((TextView) NewDownTest.row(rv, 0).findViewById(R.id.item_history_name)).getText().toString());
+    }
+}
