@@ -1,0 +1,249 @@
+package com.cyratia.media.ui.video_info;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyratia.media.constant.XGConstant;
+import com.cyratia.media.net.bean.AddVideoCommentRequest;
+import com.cyratia.media.net.bean.PlayDownLoadInfo;
+import com.cyratia.media.net.bean.SearchVideoInfoBean;
+import com.cyratia.media.ui.lebo.LeboActivity;
+import com.cyratia.media.ui.m3u8video.VideoModel;
+import com.cyratia.media.ui.play.VlcVideoBean;
+import com.cyratia.media.ui.video_info.adpater.CommentAdapter;
+import com.cyratia.media.ui.video_info.adpater.CommentOfficeAdapter;
+import com.cyratia.media.ui.video_info.download.VideoDetailDownloadTvAdapter;
+import com.cyratia.media.ui.video_info.writ_comment.WritCommentActivity;
+import com.cyratia.media.utils.tools.SharedPreferencesUtil;
+import com.cyratia.media.utils.tools.XGUtil;
+import com.google.gson.JsonObject;
+import com.jp3.xg2.R;
+import com.tencent.liteav.demo.play.SuperPlayerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.List;
+
+import server.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoInfoActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    private static VideoInfoActivity open(Serializable data) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(XGConstant.KEY_DATA, data);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoInfoActivity.class).putExtras(bundle);
+        final VideoInfoActivity activity = Robolectric.buildActivity(VideoInfoActivity.class, intent).setup().get();
+        TestServer.await(() -> activity.videoInfoName.getText().length() > 0 && activity.loading_lay.getVisibility() == View.GONE);
+        return activity;
+    }
+
+    private static SearchVideoInfoBean video(int id) {
+        SearchVideoInfoBean bean = new SearchVideoInfoBean();
+        bean.setId(id);
+        return bean;
+    }
+
+    /** Clicks through ButterKnife's debounce (and the adapters' fast-click guard). */
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv;
+    }
+
+    private static View findByText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) return child;
+            if (child instanceof ViewGroup && findByText((ViewGroup) child, text) != null) return findByText((ViewGroup) child, text);
+        }
+        return null;
+    }
+
+    /** Jobs 1 and 2: info by id (also from the downloads page's VlcVideoBean); line, episode and track change what plays; the error view's back. */
+    @Test
+    public void showsInfoAndPlaysTheChosenLineEpisodeAndTrack() throws Exception {
+        assertEquals("星河彼岸", open(vlc("101")).videoInfoName.getText().toString());
+
+        VideoInfoActivity page = open(video(202));
+        assertEquals("海港往事", page.videoInfoName.getText().toString());
+        assertTrue(page.videoInfoActors.getText().toString().contains("吴家乐"));
+        assertTrue(page.videoInfoSimple.getText().toString().contains("香港"));
+        click(page.videoInfoCheckMoreInof);
+        assertEquals(View.VISIBLE, page.VideoInfoResoursRead.getVisibility());
+        assertEquals("海港往事，2021年香港剧集。".substring(0, 4), page.videoInfoMsg.getText().toString().substring(0, 4));
+        click(page.VideoInfoCloseRead);
+
+        SuperPlayerView player = page.mView;
+        click(page.moreResoursPlay);
+        assertTrue(player.getPlayUrl().endsWith("/files/v202-1.mp4"));
+        RecyclerView episodes = laidOut(page.videoInfoResoursRv2);
+        assertEquals(8, episodes.getAdapter().getItemCount());
+        click(episodes.getChildAt(2));
+        assertTrue(player.getPlayUrl().endsWith("/files/v202-3.mp4"));
+        click(laidOut(page.videoInfoResoursRv).getChildAt(1));
+        assertTrue(player.getPlayUrl().endsWith("/files/v202-3.mp4?line=2"));
+
+        assertEquals(View.VISIBLE, page.videoInfoTracksLayout.getVisibility());
+        RecyclerView tracks = laidOut(page.videoInfoTracksRecyler);
+        click(tracks.getChildAt(1));
+        click(laidOut(tracks).getChildAt(0));   // the first switch is over, so a second one goes through
+        TextView first = (TextView) laidOut(tracks).getChildAt(0);
+        assertEquals(page.getResources().getColor(R.color.colorPrimary), first.getCurrentTextColor());
+
+        player.play("坏地址", "");
+        assertEquals(View.VISIBLE, page.playerViewErrorLayout.getVisibility());
+        click(page.findViewById(R.id.player_view_error_back));
+        assertTrue(page.isFinishing());
+    }
+
+    private static VlcVideoBean vlc(String id) {
+        VlcVideoBean bean = new VlcVideoBean();
+        bean.setVideoId(id);
+        return bean;
+    }
+
+    /** Jobs 3 and 7: the liked video is in the device's favourites; sharing asks the server, shows the sheet and reports the share. */
+    @Test
+    public void likeSavesAndShareIsReported() throws Exception {
+        VideoInfoActivity page = open(video(103));
+        click(page.VideoLikeNew);
+        String code = SharedPreferencesUtil.getInstance().getIdentifierCode();
+        TestServer.await(() -> saved(code).contains("\"id\":103"));
+
+        click(page.videoInfoShare);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        int before = shared(103);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.share_info_share));
+        TestServer.await(() -> shared(103) == before + 1);
+    }
+
+    private static String saved(String code) {
+        try {
+            return TestServer.call("api/save/list?code=" + code).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static int shared(int id) {
+        try {
+            return TestServer.call("api/video/detail?id=" + id).getAsJsonObject("data").get("shared").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Job 4: comments and official comments; a comment is liked once; writing goes to WritCommentActivity and 10010 reloads the list. */
+    @Test
+    public void commentsLikeOnceAndReloadAfterWriting() throws Exception {
+        String token = TestServer.login().getToken();
+        TestServer.call("api/comment/add?id=105&content=" + java.net.URLEncoder.encode("好看", "UTF-8") + "&token=" + token);
+        VideoInfoActivity page = open(video(105));
+        RecyclerView comments = laidOut(page.videoCommentRv);
+        assertEquals(1, ((CommentAdapter) comments.getAdapter()).getDatas().size());
+        TestServer.await(() -> page.include_video_office_commend.getVisibility() == View.VISIBLE);
+        assertEquals(2, ((CommentOfficeAdapter) page.vlc_play_video_comment_office.getAdapter()).getDatas().size());
+
+        TextView zan = comments.getChildAt(0).findViewById(R.id.item_comment_zan);
+        click(zan);
+        TestServer.await(() -> "1".equals(((TextView) laidOut(page.videoCommentRv).getChildAt(0).findViewById(R.id.item_comment_zan)).getText().toString()));
+        assertFalse(laidOut(page.videoCommentRv).getChildAt(0).findViewById(R.id.item_comment_zan).hasOnClickListeners());
+
+        click(page.videoInfoStarSendComment);
+        Intent write = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(WritCommentActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals(105, ((AddVideoCommentRequest) write.getSerializableExtra(XGConstant.KEY_DATA)).getId());
+        TestServer.call("api/comment/add?id=105&content=" + java.net.URLEncoder.encode("再看一遍", "UTF-8") + "&token=" + token);
+        shadowOf(page).receiveResult(write, WritCommentActivity.AddCommentSuccessCode, null);
+        TestServer.await(() -> ((CommentAdapter) page.videoCommentRv.getAdapter()).getDatas().size() == 2);
+    }
+
+    /** Job 5: the episodes dialog hands one or all episodes to the P2P engine, marks them, and leads to the downloads page. */
+    @Test
+    public void downloadsOneThenAllEpisodes() throws Exception {
+        VideoInfoActivity page = open(video(204));
+        click(page.VideoDownNew);
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("downloadDialog");
+        RecyclerView grid = laidOut((RecyclerView) dialog.getView().findViewById(R.id.dialog_video_detail_tv_download_rv));
+        assertEquals(6, ((VideoDetailDownloadTvAdapter) grid.getAdapter()).getDatas().size());
+        click(grid.getChildAt(0).findViewById(R.id.item_tv_anthology_tx));
+        assertEquals(View.VISIBLE, laidOut(grid).getChildAt(0).findViewById(R.id.item_tv_anthology_download_icon).getVisibility());
+        assertEquals(1, downloads(204).size());
+
+        click(dialog.getView().findViewById(R.id.dialog_video_detail_tv_download_all));
+        assertEquals(6, downloads(204).size());
+        assertTrue(downloads(204).get(5).getTid().matches("\\d+"));
+        click(dialog.getView().findViewById(R.id.dialog_video_detail_tv_go_download));
+        assertEquals("com.cyratia.media.ui.new_download_manage.play_download.PlayDownActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static List<com.cyratia.media.net.bean.LocalVideoInfo> downloads(int videoId) {
+        for (PlayDownLoadInfo info : XGUtil.loadPlaydownList()) {
+            if (info.getVideoId() == videoId) return info.getItemVideos();
+        }
+        throw new AssertionError("no download of " + videoId);
+    }
+
+    /** Job 6: the player's cast buttons: DLNA in the page's stub, Lebo with the URL and the second reached. */
+    @Test
+    public void castsFromThePlayer() throws Exception {
+        VideoInfoActivity page = open(video(101));
+        click(page.moreResoursPlay);
+        click(findByText(page.mView, "投屏"));
+        View touping = page.findViewById(R.id.touping_view);
+        assertNotNull(touping);
+        assertEquals(View.VISIBLE, touping.getVisibility());
+
+        click(findByText(page.mView, "乐播"));
+        Intent lebo = shadowOf(page).getNextStartedActivity();
+        assertEquals(LeboActivity.class.getName(), lebo.getComponent().getClassName());
+        assertEquals(page.mView.getPlayUrl(), lebo.getStringExtra(XGConstant.KEY_DATA));
+        assertTrue(lebo.getLongExtra(XGConstant.KEY_DATA_2, -1) >= 0);
+        assertTrue(lebo.getExtras().get(XGConstant.KEY_DATA_2) instanceof Long);
+    }
+
+    /** Job 8: the commentary made of this video opens on its own page, which can lead back to this one. */
+    @Test
+    public void opensTheCommentary() throws Exception {
+        VideoInfoActivity page = open(video(101));
+        assertSame(page, VideoInfoActivity.activityVideo);
+        click(page.video_info_see_jieshuo);
+        Intent jieshuo = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS", jieshuo.getComponent().getClassName());
+        VideoModel.DataBean bean = (VideoModel.DataBean) jieshuo.getSerializableExtra(XGConstant.KEY_DATA);
+        assertEquals("三分钟看完星河彼岸", bean.getTitle());
+        assertEquals(101, bean.getDetail_id());
+    }
+}
