@@ -37,6 +37,11 @@ import server.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExportAndRecordTest {
 
+    @org.junit.Before
+    public void setUp() throws Exception {
+        new NewDownTest().setUp();
+    }
+
     @Test
     public void onlyVipExportsFinishedVideos() throws Exception {
         String base = TestServer.start();

@@ -19,6 +19,7 @@ import com.cyratia.media.application.XGApplication;
 import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.ui.download_manage.down_new.NewDownFragment;
 import com.cyratia.media.ui.new_download_manage.DownLoadManagerNewFragment;
+import com.cyratia.media.utils.tools.ClickTooQucik;
 import com.cyratia.media.utils.tools.XGUtil;
 import com.jp3.xg2.R;
 
@@ -52,6 +53,11 @@ public class NewDownTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // one download list polls at a time (the static poll); an earlier test's list is gone
+        if (NewDownFragment.threadRun != null) {
+            NewDownFragment.threadRun.dispose();
+            NewDownFragment.threadRun = null;
+        }
         XGApplication.downTaskPositionList.clear();
         XGApplication.downLoadingMax = 1;
     }
@@ -79,7 +85,10 @@ public class NewDownTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Clicks past the fast-click guard (its last time may be left by another test). */
     public static void click(View v) {
+        idle();
+        ClickTooQucik.isFastClick(0);
         v.performClick();
         idle();
     }

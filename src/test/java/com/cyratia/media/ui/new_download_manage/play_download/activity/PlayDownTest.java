@@ -50,6 +50,7 @@ import server.TestServer;
 public class PlayDownTest {
     private final NewDownTest env = new NewDownTest();
     private String base;
+    private static String token;
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +77,7 @@ public class PlayDownTest {
 
     @Test
     public void singleAndSeriesDownloadWithServiceProgressAndServerDelete() throws Exception {
-        TestServer.login();
+        token = TestServer.login().getToken();
         final String film = base + "files/film-101.mp4";
         List<PlayDownLoadInfo> saved = new ArrayList<>();
         saved.add(group(101, "星河彼岸", false, NewDownTest.video(film, "星河彼岸")));
@@ -140,7 +141,7 @@ public class PlayDownTest {
     private static List<String> downloads() throws ReflectiveOperationException {
         java.lang.reflect.Field users = Class.forName("server.Backend").getDeclaredField("users");
         users.setAccessible(true);
-        Object user = ((java.util.Map<String, ?>) users.get(null)).values().iterator().next();
+        Object user = ((java.util.Map<String, ?>) users.get(null)).get(token);
         java.lang.reflect.Field downloads = user.getClass().getDeclaredField("downloads");
         downloads.setAccessible(true);
         return (List<String>) downloads.get(user);
