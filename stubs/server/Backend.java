@@ -124,8 +124,32 @@ class Backend {
             if (r.user() != null) r.user().task("watch_mov");
             return count("hits:" + r.num("id", 0), 1) + "";
         });
-        ROUTES.put("api/m3u8/play", r -> count("play:" + r.str("url"), 1) + "");
+        ROUTES.put("api/m3u8/play", r -> count("play:" + r.str("url").replaceAll("^https?://[^/]+", ""), 1) + "");
         ROUTES.put("api/banner", r -> cat.get("banners"));
+        // film library (ids of areas and genres count from 1), trailers and the m3u8 detail page
+        ROUTES.put("api/category", r -> {
+            JsonObject p = r.p.deepCopy();
+            p.addProperty("cid", r.num("id", 0));
+            p.addProperty("area", label("areas", r.num("area", 0)));
+            p.addProperty("tag", label("genres", r.num("type", 0)));
+            return videos(new LocalServer.Req(p, r.token));
+        });
+        ROUTES.put("api/trailer/list", r -> page(trailers(r.user()), r.num("page", 1), r.num("limit", 10)));
+        ROUTES.put("api/m3u8/recommend", r -> {
+            int id = video(r.num("id", 0)).get("id").getAsInt();
+            JsonArray out = new JsonArray();
+            boolean trailer = false;
+            for (JsonObject t : trailers(null)) trailer |= t.get("id").getAsInt() == id;
+            if (trailer) {
+                for (JsonObject t : trailers(null)) if (t.get("id").getAsInt() != id && !t.has("checkAd")) out.add(t);
+            } else {
+                for (JsonElement e : cat.getAsJsonArray("videos")) {
+                    JsonObject v = e.getAsJsonObject();
+                    if (v.get("cid").getAsInt() == 3 && v.get("id").getAsInt() != id) out.add(detail(v));
+                }
+            }
+            return out;
+        });
         ROUTES.put("api/hand", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : cat.getAsJsonArray("hand")) {
@@ -203,7 +227,9 @@ class Backend {
                 c.addProperty("have_thumbed", u != null && u.marks.contains("thumb" + c.get("id")));
                 list.set(i, c);
             }
-            return page(list, r.num("page", 1), 10);
+            JsonObject o = envelope(true, 1, "成功", page(list, r.num("page", 1), r.num("limit", 10)));
+            o.addProperty("total", list.size());
+            return o;
         });
         ROUTES.put("api/comment/add", r -> comment(r, video(r.num("id", 0)).get("id").getAsString()));
         ROUTES.put("api/m3u8/comment/add", r -> comment(r, video(r.num("id", 0)).get("id").getAsString()));
@@ -388,8 +414,31 @@ class Backend {
     }
 
     static JsonObject byId(int id) {
-        for (JsonElement e : cat.getAsJsonArray("videos")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        for (String list : new String[]{"videos", "trailers"}) {
+            for (JsonElement e : cat.getAsJsonArray(list)) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
         return null;
+    }
+
+    /** The name with this id (1, 2, ...) in a catalogue list; "" for 0 (all). */
+    static String label(String list, int id) throws LocalServer.Refused {
+        if (id == 0) return "";
+        if (id < 0 || id > cat.getAsJsonArray(list).size()) throw new LocalServer.Refused(400, "筛选条件不存在");
+        return cat.getAsJsonArray(list).get(id - 1).getAsString();
+    }
+
+    /** The trailers with their want count, plays, intro, and whether this user wants each. */
+    static List<JsonObject> trailers(User u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : cat.getAsJsonArray("trailers")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("want_to_see", counts.getOrDefault("want:" + t.get("id"), 0));
+            t.addProperty("have_wanted", u != null && u.marks.contains("want" + t.get("id")));
+            t.addProperty("play_times", counts.getOrDefault("play:" + t.get("url").getAsString(), 0));
+            if (t.has("content")) t.add("intro", t.get("content"));
+            out.add(t);
+        }
+        return out;
     }
 
     static JsonObject video(int id) throws LocalServer.Refused {

@@ -4,13 +4,16 @@ import com.cyratia.media.base.mvp.BaseNetView;
 import com.cyratia.media.base.net.BaseApiResultData;
 import com.cyratia.media.net.bean.AdClickStatisticalBean;
 import com.cyratia.media.net.bean.AddVideoCommentRequest;
+import com.cyratia.media.net.bean.CateGoryItemBean;
 import com.cyratia.media.net.bean.CheckOnlyJiShare;
 import com.cyratia.media.net.bean.DeleteVideoRequest;
 import com.cyratia.media.net.bean.FeedBackRequest;
 import com.cyratia.media.net.bean.GetRecommendTagRequest;
 import com.cyratia.media.net.bean.GetUserSaveVideosRequest;
 import com.cyratia.media.net.bean.GetUserSaveVideosResponse;
+import com.cyratia.media.net.bean.GetVideoCommentResponse;
 import com.cyratia.media.net.bean.GetVideosRequest;
+import com.cyratia.media.net.bean.M3U8RecommendBean;
 import com.cyratia.media.net.bean.NetResoutVideoInfo;
 import com.cyratia.media.net.bean.NewAdResponse;
 import com.cyratia.media.net.bean.PostSlideRecommendBannerApi;
@@ -24,6 +27,7 @@ import com.cyratia.media.net.bean.UserSaveVideoRequest;
 import com.cyratia.media.net.bean.UserSelctTabResponse;
 import com.cyratia.media.net.bean.WelcomeDialogResponse;
 import com.cyratia.media.ui.personal_setting.CheckUserAtions;
+import com.cyratia.media.ui.trailer.TrailerModel;
 import com.cyratia.media.ui.vip_money.ZfbCommitBean;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.google.gson.Gson;
@@ -119,6 +123,32 @@ public class ApiImp {
 
     public void getNetResourceList(GetVideosRequest request, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<NetResoutVideoInfo>>> callBack) {
         post("api/videos", request, transformer, callBack);
+    }
+
+    //---------------- 片库, 搜索, 预告, m3u8 详情 ----------------
+
+    public void getCateGoryList(int id, int area, int type, int year, String sort, int page, int limit, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<CateGoryItemBean>>> callBack) {
+        post("api/category", params("id", id, "area", area, "type", type, "year", year, "sort", sort, "page", page, "limit", limit), transformer, callBack);
+    }
+
+    public void searchVideos(String keyword, int page, int limit, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<CateGoryItemBean>>> callBack) {
+        post("api/videos", params("keyword", keyword, "page", page, "limit", limit), transformer, callBack);
+    }
+
+    public void getTrailerList(int page, int limit, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<TrailerModel> callBack) {
+        post("api/trailer/list", params("page", page, "limit", limit), transformer, callBack);
+    }
+
+    public void postToWant(String token, String id, String type, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/film/want", params("token", token, "id", id, "type", type), transformer, callBack);
+    }
+
+    public void getM3u8Comment(String playUrlId, int page, int limit, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<GetVideoCommentResponse>>> callBack) {
+        post("api/comment/list", params("id", playUrlId, "page", page, "limit", limit), transformer, callBack);
+    }
+
+    public void getM3u8Recommend(String playUrlId, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<M3U8RecommendBean> callBack) {
+        post("api/m3u8/recommend", params("id", playUrlId), transformer, callBack);
     }
 
     //---------------- 收藏, 分享, 评论, 播放, 下载 ----------------

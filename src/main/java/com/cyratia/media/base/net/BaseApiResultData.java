@@ -12,6 +12,8 @@ public class BaseApiResultData<T> {
     private String message;
     private T data;
     private UserInfo user;
+    /** 分页列表的总条数 (如评论) */
+    private int total;
 
     public boolean isStatus() {
         return status;
@@ -51,6 +53,10 @@ public class BaseApiResultData<T> {
 
     public void setUser(UserInfo user) {
         this.user = user;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.cyratia.media.ui.m3u8video.dkplayer.ProgressManagerImpl;
 import com.cyratia.media.ui.m3u8video.dkplayer.SeamlessController;
 import com.cyratia.media.ui.m3u8video.dkplayer.SeamlessPlayHelper;
 import com.cyratia.media.utils.tools.SDUtils;
+import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.cyratia.media.utils.tools.ToastUtil;
 import com.cyratia.media.utils.tools.manager.LoginInfoManager;
 
@@ -86,11 +87,13 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
     public void getToWantView(TrailerModel.DataBean data, int position, boolean clean, boolean isSucceess) {
         if (isSucceess) {
             //设置点赞成功
-            int wantNum = data.getWant_num() + 1;
+            int wantNum = data.getWant_to_see() + 1;
             netResouceItemAdapter.changeWantStatus(position, wantNum);
             TraileritemAdapter.MyItemHolder item_switch_want_tv = (TraileritemAdapter.MyItemHolder) netResourceItemRv.findViewHolderForAdapterPosition(position);
             item_switch_want_tv.item_switch_want_tv.setText(XGApplication.getStringByResId(R.string.trailer_want_can_ok));
             item_switch_want_tv.item_switch_want_tv.setBackgroundResource(R.drawable.bg_main_radius_5_to_curg_video_false);
+            item_switch_want_tv.video_item_want_can_num.setText(wantNum + " 人想看");
+            item_switch_want_tv.video_item_want_can_num.setVisibility(View.VISIBLE);
         }
     }
 
@@ -112,7 +115,8 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
             return;
         }
 
-        if (!data.isIs_wanted()) {
+        token = SharedPreferencesUtil.getInstance().getUserInfo().getToken();
+        if (!data.isHave_wanted()) {
             mPresenter.postToWantPre(data, position, token, data.getId() + "", "1");
         } else {
             ToastUtil.showToastLong("你已经点过啦～");
@@ -255,7 +259,7 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
             @Override
             public void onChildViewDetachedFromWindow(@NonNull View view) {
                 //释放掉视频
-                IjkVideoView ijkVideoView = view.findViewById(R.id.video_player);
+                IjkVideoView ijkVideoView = view.findViewById(R.id.video_player_tr);
                 // A full-screen player is left running; any other row that scrolls off stops its
                 // video.
                 if (ijkVideoView != null && !ijkVideoView.isFullScreen()) {

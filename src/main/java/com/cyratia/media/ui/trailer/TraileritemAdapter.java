@@ -76,9 +76,9 @@ public class TraileritemAdapter extends BaseRVListAdapter<TrailerModel.DataBean>
         // This field always holds the most recently bound holder, not a particular row.
         myItemHolder = (MyItemHolder) holder;
         myItemHolder.setData(myItemHolder,context,getDatas().get(position),position);
-        // itemView gets only tag_id1. onClick has no case for its id, so a click on the row itself
-        // reaches the default branch.
+        // A click on the row itself (outside the player and the content text) opens the detail.
         myItemHolder.itemView.setTag(R.id.tag_id1,getDatas().get(position));
+        myItemHolder.itemView.setTag(R.id.tag_id2,position);
         myItemHolder.itemView.setOnClickListener(this);
 
         myItemHolder.item_switch_want_tv.setTag(R.id.tag_id1,getDatas().get(position));
@@ -126,6 +126,9 @@ public class TraileritemAdapter extends BaseRVListAdapter<TrailerModel.DataBean>
                         break;
                     case R.id.video_item_trailer_content://预告的内容
                         adapterListen.toClickTextExchanger((TrailerModel.DataBean) view.getTag(R.id.tag_id1),(int)view.getTag(R.id.tag_id2),true);
+                        break;
+                    case R.id.item_trailer_row://点击视频条目进入详情
+                        adapterListen.onItemClick((IjkVideoView) view.findViewById(R.id.video_player_tr),(TrailerModel.DataBean) view.getTag(R.id.tag_id1),(int)view.getTag(R.id.tag_id2));
                         break;
                     case R.id.video_item_ad_tr://预告自动下载的广告
                         // This id is the one bound to video_item_ad, the image shown for
