@@ -36,6 +36,8 @@ class Backend {
     static final List<JsonObject> feedbacks = new ArrayList<>();
     static final List<JsonObject> filmRequests = new ArrayList<>();
     static final List<JsonObject> withdrawals = new ArrayList<>();
+    /** Uploaded files (avatars) by name, served under /files/. */
+    static final Map<String, byte[]> uploads = new HashMap<>();
     /** Daily tasks: name -> {times a day, points each}. */
     static final Map<String, int[]> TASKS = new HashMap<>();
 
@@ -52,7 +54,7 @@ class Backend {
 
     static class User {
         int id, points, money, inviteMoney, inviteNum;
-        String token, nickname, phone = "", email = "", password, invite, invitedBy, vipEnd = "";
+        String token, nickname, phone = "", email = "", password, invite, invitedBy, vipEnd = "", avatar;
         List<Integer> tags;
         final Map<String, Integer> done = new HashMap<>();
         final Set<String> marks = new HashSet<>();
@@ -62,7 +64,7 @@ class Backend {
             JsonObject o = new JsonObject();
             o.addProperty("token", token);
             o.addProperty("nickname", nickname);
-            o.addProperty("avatar", "/files/avatar" + id + ".png");
+            o.addProperty("avatar", avatar != null ? avatar : "/files/avatar" + id + ".png");
             o.addProperty("phone", phone);
             o.addProperty("email", email);
             o.addProperty("invite", invite);
@@ -118,6 +120,11 @@ class Backend {
         // catalogue
         ROUTES.put("api/tab/big", r -> cat.get("big_tabs"));
         ROUTES.put("api/videos", r -> videos(r));
+        ROUTES.put("api/jieshuo", r -> {
+            List<JsonObject> vs = new ArrayList<>();
+            for (JsonElement e : cat.getAsJsonArray("videos")) if (e.getAsJsonObject().get("cid").getAsInt() == 3) vs.add(detail(e.getAsJsonObject()));
+            return page(vs, r.num("page", 1), r.num("limit", 12));
+        });
         ROUTES.put("api/video/detail", r -> detail(video(r.num("id", 0))));
         ROUTES.put("api/video/play", r -> {
             video(r.num("id", 0));
@@ -162,7 +169,11 @@ class Backend {
             }
             return out;
         });
-        ROUTES.put("api/tags/all", r -> tags(null));
+        ROUTES.put("api/tags/all", r -> {
+            List<Integer> ids = new ArrayList<>();
+            for (JsonElement e : cat.getAsJsonArray("tags")) ids.add(e.getAsJsonObject().get("id").getAsInt());
+            return tags(ids);
+        });
         ROUTES.put("api/tags/user", r -> tags(r.user() == null ? null : r.user().tags));
         ROUTES.put("api/tags/user/save", r -> {
             List<Integer> ids = new ArrayList<>();
@@ -231,6 +242,7 @@ class Backend {
             o.addProperty("total", list.size());
             return o;
         });
+        ROUTES.put("api/comment/office", r -> cat.get("office_comments"));
         ROUTES.put("api/comment/add", r -> comment(r, video(r.num("id", 0)).get("id").getAsString()));
         ROUTES.put("api/m3u8/comment/add", r -> comment(r, video(r.num("id", 0)).get("id").getAsString()));
         ROUTES.put("api/comment/thumb", r -> {
@@ -271,6 +283,14 @@ class Backend {
             o.addProperty("contact", r.str("contact"));
             o.addProperty("user_id", r.user() == null ? 0 : r.user().id);
             feedbacks.add(o);
+            // A "求片" feedback (type 1) is one of the user's film requests too.
+            if (type == 1 && r.user() != null) {
+                JsonObject q = new JsonObject();
+                q.addProperty("user_id", r.user().id);
+                q.addProperty("content", o.get("content").getAsString());
+                q.addProperty("time", today());
+                filmRequests.add(q);
+            }
             return "反馈成功";
         });
 
@@ -279,7 +299,8 @@ class Backend {
             String to = account(r);
             String code = String.valueOf(100000 + (int) (Math.random() * 900000));
             codes.put(to, code);
-            return code; // stands in for the SMS / e-mail
+            // stands in for the SMS / e-mail
+            return envelope(true, 1, "验证码已发送（本地服务：" + code + "）", code);
         });
         ROUTES.put("api/user/register", r -> {
             String to = account(r);
@@ -294,6 +315,8 @@ class Backend {
             u.nickname = r.str("nickname").isEmpty() ? "用户" + u.id : r.str("nickname");
             u.invite = "XG" + (1000 + u.id);
             accounts.add(u);
+            User from = byInvite(r.str("invite"));
+            if (from != null) invited(u, from);
             return signedIn(u, "注册成功");
         });
         ROUTES.put("api/user/login", r -> {
@@ -362,15 +385,48 @@ class Backend {
         });
         ROUTES.put("api/user/invite", r -> {
             User u = r.login();
-            User from = null;
-            for (User a : accounts) if (a.invite.equalsIgnoreCase(r.str("invite"))) from = a;
+            User from = byInvite(r.str("invite"));
             if (from == null) throw new LocalServer.Refused(400, "邀请码不存在");
             if (from == u) throw new LocalServer.Refused(400, "不得输入自已的邀请码");
             if (u.invitedBy != null) throw new LocalServer.Refused(400, "已经绑定过邀请码");
-            u.invitedBy = from.invite;
-            from.inviteNum++;
-            from.inviteMoney += INVITE_MONEY;
+            invited(u, from);
             return envelope(true, 1, "绑定成功", null);
+        });
+        ROUTES.put("api/user/bind", r -> {
+            User u = r.login();
+            String to = account(r);
+            if (find(to) != null) throw new LocalServer.Refused(400, "该账号已被绑定");
+            if (to.contains("@")) u.email = to;
+            else u.phone = to;
+            return withUser(u, "绑定成功");
+        });
+        ROUTES.put("api/user/nickname", r -> {
+            User u = r.login();
+            u.nickname = text(r, "nickname", 16);
+            return withUser(u, "修改成功");
+        });
+        ROUTES.put("api/user/password", r -> {
+            User u = r.login();
+            if (!u.password.equals(r.str("old_password"))) throw new LocalServer.Refused(400, "原密码错误");
+            if (r.str("password").length() < 6) throw new LocalServer.Refused(400, "密码至少6位");
+            u.password = r.str("password");
+            return "修改成功";
+        });
+        ROUTES.put("api/user/avatar", r -> {
+            User u = r.login();
+            byte[] image = java.util.Base64.getDecoder().decode(text(r, "image", 1 << 20));
+            String name = "avatar" + u.id + "-" + count("avatar:" + u.id, 1) + ".jpg";
+            uploads.put(name, image);
+            u.avatar = "/files/" + name;
+            return withUser(u, "头像已更新");
+        });
+        ROUTES.put("api/user/sign/record", r -> {
+            User u = r.login();
+            JsonArray days = new JsonArray();
+            u.marks.stream().filter(m -> m.startsWith("sign")).map(m -> m.substring(4)).sorted(Comparator.reverseOrder()).forEach(days::add);
+            JsonObject o = withUser(u, "成功");
+            o.add("data", days);
+            return o;
         });
         ROUTES.put("api/user/withdraw", r -> {
             User u = r.login();
@@ -474,6 +530,9 @@ class Backend {
         for (String k : new String[]{"id", "cid", "title", "score", "definition", "finished"}) o.add(k, v.get(k));
         JsonArray eps = v.getAsJsonArray("episodes");
         o.add("path", v.get("poster"));
+        JsonObject images = new JsonObject();
+        images.add("poster", v.get("poster"));
+        o.add("images", images);
         o.add("url", eps.get(0).getAsJsonObject().get("url"));
         o.add("last_title", eps.get(eps.size() - 1).getAsJsonObject().get("title"));
         o.addProperty("standbytime", LocalDate.parse(v.get("update").getAsString()).toEpochDay() * 86400);
@@ -487,7 +546,27 @@ class Backend {
 
     static JsonObject detail(JsonObject v) {
         JsonObject o = item(v);
-        for (String k : new String[]{"type", "category", "area", "year", "tags", "intro", "detail_id"}) if (v.has(k)) o.add(k, v.get(k));
+        for (String k : new String[]{"type", "category", "area", "year", "tags", "intro", "detail_id", "director", "actors", "tracks"}) if (v.has(k)) o.add(k, v.get(k));
+        // two lines (mirrors) of the same episodes, and the commentary video made of this one
+        JsonObject torrents = new JsonObject();
+        JsonArray mirror = new JsonArray();
+        for (JsonElement e : v.getAsJsonArray("episodes")) {
+            JsonObject ep = e.getAsJsonObject().deepCopy();
+            ep.addProperty("url", ep.get("url").getAsString() + "?line=2");
+            mirror.add(ep);
+        }
+        torrents.add("线路1", v.getAsJsonArray("episodes"));
+        torrents.add("线路2", mirror);
+        o.add("torrents", torrents);
+        for (JsonElement e : cat.getAsJsonArray("videos")) {
+            JsonObject j = e.getAsJsonObject();
+            if (j.has("detail_id") && j.get("detail_id").equals(v.get("id"))) {
+                JsonObject jieshuo = new JsonObject();
+                for (String k : new String[]{"id", "title", "intro", "detail_id"}) jieshuo.add(k, j.get(k));
+                jieshuo.add("url", j.getAsJsonArray("episodes").get(0).getAsJsonObject().get("url"));
+                o.add("jieshuo", jieshuo);
+            }
+        }
         o.addProperty("comment_num", comments.getOrDefault(v.get("id").getAsString(), new ArrayList<>()).size());
         o.addProperty("want_num", counts.getOrDefault("want:" + v.get("id"), 0));
         return o;
@@ -554,6 +633,18 @@ class Backend {
         return null;
     }
 
+    static User byInvite(String code) {
+        for (User a : accounts) if (!code.isEmpty() && a.invite.equalsIgnoreCase(code)) return a;
+        return null;
+    }
+
+    /** u registered with, or entered, the invite code of from. */
+    static void invited(User u, User from) {
+        u.invitedBy = from.invite;
+        from.inviteNum++;
+        from.inviteMoney += INVITE_MONEY;
+    }
+
     static JsonObject signedIn(User u, String message) {
         u.token = UUID.randomUUID().toString().replace("-", "");
         users.put(u.token, u);
@@ -569,6 +660,7 @@ class Backend {
 
     /** Generated bytes for /files/NAME: a small PNG for images, else 256 KB derived from the name. */
     static byte[] file(String name) {
+        if (uploads.containsKey(name)) return uploads.get(name);
         if (name.endsWith(".png")) {
             return java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC");
         }

@@ -17,17 +17,24 @@ import com.cyratia.media.net.bean.M3U8RecommendBean;
 import com.cyratia.media.net.bean.NetResoutVideoInfo;
 import com.cyratia.media.net.bean.NewAdResponse;
 import com.cyratia.media.net.bean.PostSlideRecommendBannerApi;
+import com.cyratia.media.net.bean.QiuPianInfo;
+import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.net.bean.ServiceHandTagResponse;
 import com.cyratia.media.net.bean.ShareVideoRequest;
 import com.cyratia.media.net.bean.StatisticsRequest;
+import com.cyratia.media.net.bean.TabBean;
 import com.cyratia.media.net.bean.UpAdClickRequest;
 import com.cyratia.media.net.bean.UpDataAdClickRequest;
 import com.cyratia.media.net.bean.UserInfo;
 import com.cyratia.media.net.bean.UserSaveVideoRequest;
 import com.cyratia.media.net.bean.UserSelctTabResponse;
 import com.cyratia.media.net.bean.WelcomeDialogResponse;
+import com.cyratia.media.ui.m3u8video.VideoModel;
+import com.cyratia.media.net.bean.ZfbMoneyBean;
+import com.cyratia.media.net.bean.point.PointInfo;
 import com.cyratia.media.ui.personal_setting.CheckUserAtions;
 import com.cyratia.media.ui.trailer.TrailerModel;
+import com.cyratia.media.ui.task_center.TaskCenterBean;
 import com.cyratia.media.ui.vip_money.ZfbCommitBean;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.google.gson.Gson;
@@ -109,6 +116,22 @@ public class ApiImp {
         post("api/hand", null, transformer, callBack);
     }
 
+    public void getBigTab(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<TabBean>>> callBack) {
+        post("api/tab/big", null, transformer, callBack);
+    }
+
+    public void getAllTags(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<UserSelctTabResponse>>> callBack) {
+        post("api/tags/all", null, transformer, callBack);
+    }
+
+    public void saveUserSelectTags(String token, String ids, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<UserSelctTabResponse>>> callBack) {
+        post("api/tags/user/save", params("token", token, "ids", ids), transformer, callBack);
+    }
+
+    public void getJieShuoVideos(int page, int limit, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<VideoModel> callBack) {
+        post("api/jieshuo", params("page", page, "limit", limit), transformer, callBack);
+    }
+
     public void getNewUserSelectTags(String token, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<UserSelctTabResponse>>> callBack) {
         post("api/tags/user", params("token", token), transformer, callBack);
     }
@@ -141,10 +164,6 @@ public class ApiImp {
 
     public void postToWant(String token, String id, String type, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
         post("api/film/want", params("token", token, "id", id, "type", type), transformer, callBack);
-    }
-
-    public void getM3u8Comment(String playUrlId, int page, int limit, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<GetVideoCommentResponse>>> callBack) {
-        post("api/comment/list", params("id", playUrlId, "page", page, "limit", limit), transformer, callBack);
     }
 
     public void getM3u8Recommend(String playUrlId, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<M3U8RecommendBean> callBack) {
@@ -185,6 +204,40 @@ public class ApiImp {
         post("api/video/delete", request, transformer, callBack);
     }
 
+    //---------------- 影片详情 ----------------
+
+    public void getVideoInfo(int id, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<SearchVideoInfoBean>> callBack) {
+        post("api/video/detail", params("id", id), transformer, callBack);
+    }
+
+    public void getVideoComment(int id, int page, int limit, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<GetVideoCommentResponse>>> callBack) {
+        post("api/comment/list", params("id", id, "page", page, "limit", limit), transformer, callBack);
+    }
+
+    public void getOfficeComment(int id, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<GetVideoCommentResponse>>> callBack) {
+        post("api/comment/office", params("id", id), transformer, callBack);
+    }
+
+    public void commentZan(int commentId, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/comment/thumb", params("id", commentId), transformer, callBack);
+    }
+
+    public void userSaveVideo(UserSaveVideoRequest request, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/save/add", request, transformer, callBack);
+    }
+
+    public void filmWant(int id, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/film/want", params("id", id), transformer, callBack);
+    }
+
+    public void postVideoPlay(int id, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/video/play", params("id", id), transformer, callBack);
+    }
+
+    public void addVideoDownload(int id, String url, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/video/download", params("id", id, "url", url), transformer, callBack);
+    }
+
     public void feedBack(FeedBackRequest request, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
         post("api/feedback", request, transformer, callBack);
     }
@@ -213,6 +266,70 @@ public class ApiImp {
 
     public void zfbCommit(ZfbCommitBean request, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData> callBack) {
         post("api/user/withdraw", request, transformer, callBack);
+    }
+
+    //---------------- 登录注册, 账号, 任务中心 ----------------
+
+    public void login(String account, String password, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/login", params("account", account, "password", password), transformer, callBack);
+    }
+
+    public void sendMsgCode(String phone, String countryCode, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/user/code", params("phone", phone, "country", countryCode), transformer, callBack);
+    }
+
+    public void sendEmailCode(String email, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/user/code", params("email", email), transformer, callBack);
+    }
+
+    public void register(String phone, String code, String password, String countryCode, String invite, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/register", params("phone", phone, "code", code, "password", password, "country", countryCode, "invite", invite), transformer, callBack);
+    }
+
+    public void registerEmail(String email, String code, String password, String invite, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/register", params("email", email, "code", code, "password", password, "invite", invite), transformer, callBack);
+    }
+
+    /** key 为 "phone" 或 "email" */
+    public void bindAccount(String key, String value, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/bind", params(key, value), transformer, callBack);
+    }
+
+    public void modifyNickname(String nickname, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/nickname", params("nickname", nickname), transformer, callBack);
+    }
+
+    public void modifyPassword(String oldPassword, String password, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<String>> callBack) {
+        post("api/user/password", params("old_password", oldPassword, "password", password), transformer, callBack);
+    }
+
+    /** image: JPEG 的 Base64 */
+    public void uploadAvatar(String image, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/avatar", params("image", image), transformer, callBack);
+    }
+
+    public void signRecord(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<String>>> callBack) {
+        post("api/user/sign/record", null, transformer, callBack);
+    }
+
+    public void getTaskCenter(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<TaskCenterBean>> callBack) {
+        post("api/user/task", null, transformer, callBack);
+    }
+
+    public void getMoney(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<ZfbMoneyBean>> callBack) {
+        post("api/user/money", null, transformer, callBack);
+    }
+
+    public void getPoint(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<PointInfo>> callBack) {
+        post("api/user/points", null, transformer, callBack);
+    }
+
+    public void exchangePoint(int amount, LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<UserInfo>> callBack) {
+        post("api/user/exchange", params("amount", amount), transformer, callBack);
+    }
+
+    public void getQiuPianList(LifecycleTransformer transformer, BaseNetView view, IApiSubscriberCallBack<BaseApiResultData<List<QiuPianInfo>>> callBack) {
+        post("api/film/request/list", null, transformer, callBack);
     }
 
     //---------------- 请求 ----------------

@@ -11,8 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.cyratia.media.application.XGApplication;
 import com.cyratia.media.base.mvp.BaseNetView;
+import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.utils.views.CustomDialog;
 import com.cyratia.media.utils.views.MessageButtonDialog;
 import com.jp3.xg2.R;
@@ -34,6 +39,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseNe
 
     /** 界面在前台 */
     protected boolean isActive;
+    /** 当前在前台的界面 */
+    private static WeakReference<Activity> resumedActivity = new WeakReference<>(null);
     private Unbinder unbinder;
     private Dialog loadingDialog;
 
@@ -48,6 +55,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseNe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // 深色模式（"KEY_IS_DRAK"，启动时读入 XGConstant.isDarkMode）
+        AppCompatDelegate.setDefaultNightMode(XGConstant.isDarkMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         LayoutInflater.from(this).inflate(getContentViewByBase(savedInstanceState),
@@ -66,6 +75,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseNe
     protected void onResume() {
         super.onResume();
         isActive = true;
+        resumedActivity = new WeakReference<Activity>(this);
+    }
+
+    /** 当前在前台的界面，没有时为 null */
+    public static Activity getResumedActivity() {
+        return resumedActivity.get();
     }
 
     @Override
@@ -114,8 +129,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseNe
         return (T) findViewById(id);
     }
 
+    /** 右侧文字由页面自己设置（没有文字时不显示内容） */
     public void initToolBar(String left, String title) {
-        initToolBar(left, title, true, false);
+        initToolBar(left, title, true, true);
     }
 
     /**

@@ -2,14 +2,12 @@ package com.cyratia.media.ui.album_m3u8;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -68,6 +66,13 @@ public class FilmTabTest {
     @Before
     public void setUp() throws Exception {
         base = TestServer.start();
+    }
+
+    /** Leaves the fast-click guard's last time later than any other test's clicks. */
+    @org.junit.After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        ClickTooQucik.isFastClick(0);
     }
 
     /** Shows tab 1 as MainActivity does and returns its page of the given class. */

@@ -35,7 +35,7 @@ public class DetailInfoPresenter extends BasePresenterParent implements DetailIn
 
     @Override
     public void getVideoCommentPro(String playUrlId) {
-        ApiImp.getInstance().getM3u8Comment(playUrlId, page, limit, getLifecycleTransformerByDestroyToActivity(), mView,
+        ApiImp.getInstance().getVideoComment(Integer.parseInt(playUrlId), page, limit, getLifecycleTransformerByDestroyToActivity(), mView,
                 new IApiSubscriberCallBack<BaseApiResultData<List<GetVideoCommentResponse>>>() {
                     @Override
                     public void onCompleted() {
