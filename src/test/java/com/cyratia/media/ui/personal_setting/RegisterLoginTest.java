@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyratia.media.net.bean.UserInfo;
 import com.cyratia.media.ui.bind_phone.LoginActivity;
+import com.cyratia.media.ui.country.CountrySelectActivity;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.jp3.xg2.R;
 
@@ -19,12 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
 
-/** Job 1: register through RegisterFragment in LoginActivity, then log in with the same account. */
+/** Job 1: register through RegisterFragment in LoginActivity (country picked from the list), then log in with the same account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginTest {
 
@@ -33,6 +37,13 @@ public class RegisterLoginTest {
         TestServer.start();
         LoginActivity register = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("TAG_DEFAULT_INDEX_NEW", 0)).setup().get();
         assertEquals(View.GONE, register.findViewById(R.id.login_page).getVisibility());
+        register.findViewById(R.id.view_country_select).performClick();
+        ShadowActivity.IntentForResult toCountry = shadowOf(register).getNextStartedActivityForResult();
+        CountrySelectActivity country = Robolectric.buildActivity(CountrySelectActivity.class, toCountry.intent).setup().get();
+        ((ListView) country.findViewById(R.id.lv_personal_list)).performItemClick(null, 1, 1);
+        shadowOf(register).receiveResult(toCountry.intent, Activity.RESULT_OK, shadowOf(country).getResultIntent());
+        assertEquals("+852", ((TextView) register.findViewById(R.id.tv_country_code)).getText().toString());
+        ShadowLooper.idleMainLooper();
         ((EditText) register.findViewById(R.id.et_phone_number)).setText("13555550001");
         register.findViewById(R.id.bt_send_msg_code).performClick();
         TestServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("验证码已发送"));
