@@ -120,6 +120,11 @@ class Backend {
         // catalogue
         ROUTES.put("api/tab/big", r -> cat.get("big_tabs"));
         ROUTES.put("api/videos", r -> videos(r));
+        ROUTES.put("api/jieshuo", r -> {
+            List<JsonObject> vs = new ArrayList<>();
+            for (JsonElement e : cat.getAsJsonArray("videos")) if (e.getAsJsonObject().get("cid").getAsInt() == 3) vs.add(detail(e.getAsJsonObject()));
+            return page(vs, r.num("page", 1), r.num("limit", 12));
+        });
         ROUTES.put("api/video/detail", r -> detail(video(r.num("id", 0))));
         ROUTES.put("api/video/play", r -> {
             video(r.num("id", 0));
@@ -140,7 +145,11 @@ class Backend {
             }
             return out;
         });
-        ROUTES.put("api/tags/all", r -> tags(null));
+        ROUTES.put("api/tags/all", r -> {
+            List<Integer> ids = new ArrayList<>();
+            for (JsonElement e : cat.getAsJsonArray("tags")) ids.add(e.getAsJsonObject().get("id").getAsInt());
+            return tags(ids);
+        });
         ROUTES.put("api/tags/user", r -> tags(r.user() == null ? null : r.user().tags));
         ROUTES.put("api/tags/user/save", r -> {
             List<Integer> ids = new ArrayList<>();
@@ -472,6 +481,9 @@ class Backend {
         for (String k : new String[]{"id", "cid", "title", "score", "definition", "finished"}) o.add(k, v.get(k));
         JsonArray eps = v.getAsJsonArray("episodes");
         o.add("path", v.get("poster"));
+        JsonObject images = new JsonObject();
+        images.add("poster", v.get("poster"));
+        o.add("images", images);
         o.add("url", eps.get(0).getAsJsonObject().get("url"));
         o.add("last_title", eps.get(eps.size() - 1).getAsJsonObject().get("title"));
         o.addProperty("standbytime", LocalDate.parse(v.get("update").getAsString()).toEpochDay() * 86400);
