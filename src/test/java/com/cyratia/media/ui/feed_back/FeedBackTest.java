@@ -10,6 +10,8 @@ import android.widget.ListView;
 import com.cyratia.media.ui.feed_back.qiupian.QiuPianActivity;
 import com.jp3.xg2.R;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +53,8 @@ public class FeedBackTest {
     }
 
     private static void submit(FeedBackActivity feedBack) {
+        // past the submit's fast-click guard
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         feedBack.findViewById(R.id.toolbar_right_tv).performClick();
         ShadowLooper.idleMainLooper();
     }
