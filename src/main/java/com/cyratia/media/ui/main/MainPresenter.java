@@ -393,6 +393,7 @@ public class MainPresenter extends BasePresenterParent implements MainContract.P
                             }
                             if (adResponse.getSearch() != null && adResponse.getSearch().size() > 0) {
                                 SharedPreferencesUtil.getInstance().putString("KEY_Search_Ad_List", adResponse.getSearch().toString());
+                                XGConstant.SearchHasAd = true;
                             }
                             if (adResponse.getBefore_play() != null && adResponse.getBefore_play().size() > 0) {
 
