@@ -37,9 +37,16 @@ import server.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExportAndRecordTest {
 
+    private final NewDownTest env = new NewDownTest();
+
     @org.junit.Before
     public void setUp() throws Exception {
-        new NewDownTest().setUp();
+        env.setUp();
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        env.stopPoll();
     }
 
     @Test

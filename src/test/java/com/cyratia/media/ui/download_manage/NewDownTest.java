@@ -23,6 +23,7 @@ import com.cyratia.media.utils.tools.ClickTooQucik;
 import com.cyratia.media.utils.tools.XGUtil;
 import com.jp3.xg2.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,13 +54,18 @@ public class NewDownTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // one download list polls at a time (the static poll); an earlier test's list is gone
+        stopPoll();
+        XGApplication.downTaskPositionList.clear();
+        XGApplication.downLoadingMax = 1;
+    }
+
+    /** The download list's poll is static: a test's list must not keep polling into the next test. */
+    @After
+    public void stopPoll() {
         if (NewDownFragment.threadRun != null) {
             NewDownFragment.threadRun.dispose();
             NewDownFragment.threadRun = null;
         }
-        XGApplication.downTaskPositionList.clear();
-        XGApplication.downLoadingMax = 1;
     }
 
     public static LocalVideoInfo video(String url, String title) {

@@ -59,6 +59,11 @@ public class PlayDownTest {
         XGApplication.downLoadingMax = 3;
     }
 
+    @org.junit.After
+    public void tearDown() {
+        env.stopPoll();
+    }
+
     private PlayDownLoadInfo group(int videoId, String name, boolean tv, LocalVideoInfo... videos) {
         PlayDownLoadInfo info = new PlayDownLoadInfo();
         info.setVideoId(videoId);
