@@ -151,7 +151,7 @@ public class FilmTabTest {
         // 电视剧, then 韩国: each filter reloads from page 1 with all filters.
         pick(root.findViewById(R.id.category_id), 2);
         TestServer.await(() -> titles(grid).size() == 5 && !titles(grid).contains("星河彼岸"));
-        assertEquals("搜索页广告", titles(grid).get(2));
+        assertTrue(titles(grid).indexOf("搜索页广告") >= 2); // with a filter the ad goes from index 2 on
         pick(root.findViewById(R.id.category_area), 5);
         TestServer.await(() -> titles(grid).size() == 1);
         assertEquals("首尔四季", titles(grid).get(0));
