@@ -174,7 +174,7 @@ public class HomeTabTest {
         // An item opens its detail page.
         click(hot.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(host.get()).getNextStartedActivity();
-        assertEquals("com.cyratia.media.ui.video_info.VideoInfoActivity", detail.getComponent().getClassName());
+        assertEquals(com.cyratia.media.ui.video_info.VideoInfoActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     @Test
@@ -195,7 +195,7 @@ public class HomeTabTest {
         idleMainLooper();
         click(rv.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(more).getNextStartedActivity();
-        assertEquals("com.cyratia.media.ui.video_info.VideoInfoActivity", detail.getComponent().getClassName());
+        assertEquals(com.cyratia.media.ui.video_info.VideoInfoActivity.class.getName(), detail.getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.cyratia.media.ui.net_resource.item_fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,6 +21,7 @@ import com.cyratia.media.net.bean.NetResoutVideoInfo;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.net.bean.TabBean;
 import com.cyratia.media.ui.net_resource.item_fragment.recommend_fragment.recommend_more.RecommendMoreAdapter;
+import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.utils.views.recyler_view_item.GridSpacingItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -141,8 +141,7 @@ public class NetResourceItemFragment extends BaseFragment implements RecommendMo
         SearchVideoInfoBean itemInfo = new SearchVideoInfoBean();
         itemInfo.setId(model.getId());
         bundle.putSerializable(XGConstant.KEY_DATA, itemInfo);
-        // VideoInfoActivity is started by name until the video screens are in the build.
-        startActivity(new Intent().setClassName(context, "com.cyratia.media.ui.video_info.VideoInfoActivity").putExtras(bundle));
+        redirectActivity(VideoInfoActivity.class, bundle);
     }
 
     @Override

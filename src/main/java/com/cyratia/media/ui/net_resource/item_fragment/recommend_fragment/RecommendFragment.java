@@ -35,6 +35,7 @@ import com.cyratia.media.net.bean.PostSlideRecommendBannerApi;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.net.bean.UserSelctTabResponse;
 import com.cyratia.media.ui.net_resource.item_fragment.recommend_fragment.recommend_more.RecommendMoreActivity;
+import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.utils.tools.GsonUtil;
 import com.cyratia.media.utils.tools.SDUtils;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
@@ -243,8 +244,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
                 SearchVideoInfoBean searchVideoInfoBean = new SearchVideoInfoBean();
                 searchVideoInfoBean.setId(info.getId());
                 bundle.putSerializable(XGConstant.KEY_DATA, searchVideoInfoBean);
-                // VideoInfoActivity is started by name until the video screens are in the build.
-                startActivity(new Intent().setClassName(context, "com.cyratia.media.ui.video_info.VideoInfoActivity").putExtras(bundle));
+                redirectActivity(VideoInfoActivity.class, bundle);
             }
         }
     }
@@ -271,8 +271,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
             SearchVideoInfoBean searchVideoInfoBean = new SearchVideoInfoBean();
             searchVideoInfoBean.setId(info.getJump_id());
             bundle.putSerializable(XGConstant.KEY_DATA, searchVideoInfoBean);
-            // VideoInfoActivity is started by name until the video screens are in the build.
-            startActivity(new Intent().setClassName(context, "com.cyratia.media.ui.video_info.VideoInfoActivity").putExtras(bundle));
+            redirectActivity(VideoInfoActivity.class, bundle);
         }
 
     }

@@ -1,6 +1,5 @@
 package com.cyratia.media.ui.net_resource.item_fragment.recommend_fragment.recommend_more;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,6 +22,7 @@ import com.cyratia.media.net.bean.GetVideosRequest;
 import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.net.bean.NetResoutVideoInfo;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
+import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.utils.tools.ToastUtil;
 import com.cyratia.media.utils.tools.XGUtil;
 import com.cyratia.media.utils.views.recyler_view_item.GridSpacingItemDecoration;
@@ -182,8 +182,7 @@ public class RecommendMoreActivity extends BaseActivity implements RecommendMore
             SearchVideoInfoBean itemInfo = new SearchVideoInfoBean();
             itemInfo.setId(model.getId());
             bundle.putSerializable(XGConstant.KEY_DATA,itemInfo);
-            // VideoInfoActivity is started by name until the video screens are in the build.
-            startActivity(new Intent().setClassName(this, "com.cyratia.media.ui.video_info.VideoInfoActivity").putExtras(bundle));
+            redirectActivity(VideoInfoActivity.class,bundle);
         }
     }
 }
