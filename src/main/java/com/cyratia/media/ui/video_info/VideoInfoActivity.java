@@ -36,6 +36,7 @@ import com.cyratia.media.net.bean.PlayDownLoadInfo;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.rxbus.RxBus;
 import com.cyratia.media.ui.lebo.LeboActivity;
+import com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS;
 import com.cyratia.media.ui.play.VlcVideoBean;
 import com.cyratia.media.ui.video_info.adpater.AdapterTrackBean;
 import com.cyratia.media.ui.video_info.adpater.CommentAdapter;
@@ -568,8 +569,7 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
                 if (videoInfo != null && videoInfo.getJieshuo() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(XGConstant.KEY_DATA, videoInfo.getJieshuo());
-                    // 解说页 (M3u8DetailActivityJieS) 按类名启动
-                    startActivity(new Intent().setClassName(this, "com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS").putExtras(bundle));
+                    redirectActivity(M3u8DetailActivityJieS.class, bundle);
                 }
                 break;
             case R.id.more_resours_back_share:

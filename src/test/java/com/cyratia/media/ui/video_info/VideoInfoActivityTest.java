@@ -20,6 +20,7 @@ import com.cyratia.media.net.bean.PlayDownLoadInfo;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.ui.lebo.LeboActivity;
 import com.cyratia.media.ui.m3u8video.VideoModel;
+import com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS;
 import com.cyratia.media.ui.play.VlcVideoBean;
 import com.cyratia.media.ui.video_info.adpater.CommentAdapter;
 import com.cyratia.media.ui.video_info.adpater.CommentOfficeAdapter;
@@ -234,16 +235,21 @@ public class VideoInfoActivityTest {
         assertTrue(lebo.getExtras().get(XGConstant.KEY_DATA_2) instanceof Long);
     }
 
-    /** Job 8: the commentary made of this video opens on its own page, which can lead back to this one. */
+    /** Job 8: the commentary made of this video opens on its own page, whose "full page" row closes this one and opens it anew. */
     @Test
     public void opensTheCommentary() throws Exception {
         VideoInfoActivity page = open(video(101));
         assertSame(page, VideoInfoActivity.activityVideo);
         click(page.video_info_see_jieshuo);
         Intent jieshuo = shadowOf(page).getNextStartedActivity();
-        assertEquals("com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS", jieshuo.getComponent().getClassName());
+        assertEquals(M3u8DetailActivityJieS.class.getName(), jieshuo.getComponent().getClassName());
         VideoModel.DataBean bean = (VideoModel.DataBean) jieshuo.getSerializableExtra(XGConstant.KEY_DATA);
         assertEquals("三分钟看完星河彼岸", bean.getTitle());
         assertEquals(101, bean.getDetail_id());
+
+        M3u8DetailActivityJieS commentary = Robolectric.buildActivity(M3u8DetailActivityJieS.class, jieshuo).setup().get();
+        click(commentary.findViewById(R.id.detail_item_player_namell));
+        assertTrue(page.isFinishing());
+        assertEquals(VideoInfoActivity.class.getName(), shadowOf(commentary).getNextStartedActivity().getComponent().getClassName());
     }
 }
