@@ -1,6 +1,7 @@
 package com.cyratia.media.ui.task_center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -12,6 +13,8 @@ import com.cyratia.media.ui.AppScoreRuleActivity;
 import com.cyratia.media.ui.signin.SigninActivity;
 import com.jp3.xg2.R;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
 
-/** Job 3: the task centre's points and money tabs, its buttons, and exchanging points. */
+/** Job 3: the task centre's points and money tabs, its buttons, the sign-in record, and exchanging points. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterTest {
 
@@ -44,7 +47,10 @@ public class TaskCenterTest {
         click(center, R.id.task_to_guize);
         assertEquals(AppScoreRuleActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
         click(center, R.id.task_sign_todo);
-        assertEquals(SigninActivity.class.getName(), shadowOf(center).getNextStartedActivity().getComponent().getClassName());
+        SigninActivity signin = Robolectric.buildActivity(SigninActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
+        TextView record = signin.findViewById(R.id.tv_signin_record);
+        TestServer.await(() -> record.getText().toString().contains(LocalDate.now().toString()));
+        assertFalse(signin.findViewById(R.id.bt_signin).isEnabled());
 
         click(center, R.id.task_to_core);
         EditText number = ShadowDialog.getLatestDialog().findViewById(R.id.exchanger_number);
