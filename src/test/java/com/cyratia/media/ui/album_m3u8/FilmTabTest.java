@@ -239,11 +239,14 @@ public class FilmTabTest {
         // Tapping a trailer opens the m3u8 detail with it and the position it was at.
         rows.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        click(rows.findViewHolderForAdapterPosition(1).itemView);
+        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        click(((IjkVideoView) second.findViewById(R.id.video_player_tr)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(second);
         Intent open = nextStarted();
         assertEquals(M3u8DetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("夜行侠客：归来", ((VideoModel.DataBean) open.getSerializableExtra(XGConstant.KEY_DATA)).getTitle());
-        assertTrue(open.hasExtra("mCurrentPosition_SAVE"));
+        assertTrue(open.getLongExtra("mCurrentPosition_SAVE", 0) >= 3000);
     }
 
     /** Opens a detail screen with a trailer or commentary bean, as the lists do. */
