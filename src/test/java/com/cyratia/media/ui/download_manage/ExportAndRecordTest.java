@@ -69,7 +69,7 @@ public class ExportAndRecordTest {
         SharedPreferencesUtil.getInstance().setUserInfo(vip);
         NewDownTest.click(host.findViewById(R.id.edit_export));
         Intent next = shadowOf(host).getNextStartedActivity();
-        ExportVideoActivity export = Robolectric.buildActivity(ExportVideoActivity.class, next).setup().get();
+        ExportVideoActivity export = NewDownTest.open(Robolectric.buildActivity(ExportVideoActivity.class, next).setup()).get();
         RecyclerView rv = export.findViewById(R.id.download_list_rv);
         NewDownTest.click(NewDownTest.row(rv, 0));
         NewDownTest.click(export.findViewById(R.id.download_list_btn));
@@ -80,10 +80,10 @@ public class ExportAndRecordTest {
 
     @Test
     public void playRecordsNewestFirstAndPlayAgain() {
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity player = NewDownTest.open(Robolectric.buildActivity(Activity.class).setup()).get();
         XGUtil.playXG(NewDownTest.video("http://127.0.0.1/a.mp4", "A"), player);
         XGUtil.playXG(NewDownTest.video("http://127.0.0.1/b.mp4", "B"), player);
-        ActivityController<PlayingRecordActivity> screen = Robolectric.buildActivity(PlayingRecordActivity.class).setup();
+        ActivityController<PlayingRecordActivity> screen = NewDownTest.open(Robolectric.buildActivity(PlayingRecordActivity.class).setup());
         RecyclerView rv = screen.get().findViewById(R.id.download_list_rv);
         NewDownTest.idle();
         assertEquals("B", ((TextView) NewDownTest.row(rv, 0).findViewById(R.id.item_history_name)).getText().toString());

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -59,9 +60,28 @@ public class NewDownTest {
         XGApplication.downLoadingMax = 1;
     }
 
-    /** The download list's poll is static: a test's list must not keep polling into the next test. */
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    /** Keeps the screen to close after the test. */
+    public static <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> screen) {
+        SCREENS.add(screen);
+        return screen;
+    }
+
+    /**
+     * Closes the test's screens (their EventBus registrations and threads end with them); the
+     * download list's poll is static and must not keep polling into the next test.
+     */
     @After
     public void stopPoll() {
+        for (ActivityController<?> screen : SCREENS) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already closed by the test
+            }
+        }
+        SCREENS.clear();
         if (NewDownFragment.threadRun != null) {
             NewDownFragment.threadRun.dispose();
             NewDownFragment.threadRun = null;
@@ -77,7 +97,7 @@ public class NewDownTest {
     }
 
     public static FragmentActivity host(androidx.fragment.app.Fragment f) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = open(Robolectric.buildActivity(FragmentActivity.class).setup()).get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         idle();
         return host;

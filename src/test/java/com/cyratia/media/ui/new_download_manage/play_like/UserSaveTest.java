@@ -37,6 +37,11 @@ import server.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserSaveTest {
 
+    @org.junit.After
+    public void tearDown() {
+        new NewDownTest().stopPoll();
+    }
+
     private static <T> T call(java.util.function.Consumer<IApiSubscriberCallBack<T>> request) throws Exception {
         final Object[] answer = {null};
         request.accept(new IApiSubscriberCallBack<T>() {
@@ -74,7 +79,7 @@ public class UserSaveTest {
             call(cb -> ApiImp.getInstance().userSaveVideo(add, TestServer.live(), null, (IApiSubscriberCallBack<BaseApiResultData<String>>) (Object) cb));
         }
 
-        UserSaveActivity activity = Robolectric.buildActivity(UserSaveActivity.class).setup().get();
+        UserSaveActivity activity = NewDownTest.open(Robolectric.buildActivity(UserSaveActivity.class).setup()).get();
         final RecyclerView rv = activity.findViewById(R.id.fragment_play_record_lv);
         TestServer.await(() -> rv.getAdapter() != null);
         NewDownTest.idle();

@@ -97,7 +97,7 @@ public class PlayDownTest {
         TestServer.await(() -> answered[0]);
         assertEquals(1, serverDownloads().size());
 
-        PlayDownActivity activity = Robolectric.buildActivity(PlayDownActivity.class).setup().get();
+        PlayDownActivity activity = NewDownTest.open(Robolectric.buildActivity(PlayDownActivity.class).setup()).get();
         final RecyclerView rv = activity.findViewById(R.id.fragment_play_down_lv);
         TestServer.await(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(1) != null);
         assertEquals("星河彼岸", text(NewDownTest.row(rv, 0), R.id.item_offline_name));
@@ -121,7 +121,7 @@ public class PlayDownTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayDownTvActivity.class.getName(), next.getComponent().getClassName());
         ShadowStatFs.registerStats(new java.io.File(FileUtil.P2pDownPathCache), 1 << 20, 1 << 19, 1 << 19);
-        PlayDownTvActivity tv = Robolectric.buildActivity(PlayDownTvActivity.class, next).setup().get();
+        PlayDownTvActivity tv = NewDownTest.open(Robolectric.buildActivity(PlayDownTvActivity.class, next).setup()).get();
         NewDownTest.idle();
         final RecyclerView episodes = tv.findViewById(R.id.play_down_activity_rv);
         assertEquals(2, episodes.getAdapter().getItemCount());
@@ -160,7 +160,7 @@ public class PlayDownTest {
         Intent intent = new Intent().putExtra(XGConstant.KEY_DATA, saved.get(0));
         ShadowStatFs.registerStats(new java.io.File(FileUtil.P2pDownPathCache), 1 << 20, 1 << 19, 1 << 19);
         // progress of another task before the list is laid out
-        ActivityController<PlayDownTvActivity> screen = Robolectric.buildActivity(PlayDownTvActivity.class, intent).create().start().resume();
+        ActivityController<PlayDownTvActivity> screen = NewDownTest.open(Robolectric.buildActivity(PlayDownTvActivity.class, intent).create().start().resume());
         PlayDownTvActivity tv = screen.get();
         tv.onMessageByServicesEvent(new EvenBusEven.DownLoadingEven(999, 0, 10, 100));
         screen.visible();
