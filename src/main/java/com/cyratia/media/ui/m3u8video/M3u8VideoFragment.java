@@ -1,6 +1,5 @@
 package com.cyratia.media.ui.m3u8video;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +18,7 @@ import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.net.ApiImp;
 import com.cyratia.media.net.ErrorResponse;
 import com.cyratia.media.net.IApiSubscriberCallBack;
+import com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS;
 import com.cyratia.media.utils.tools.ClickTooQucik;
 
 import java.util.ArrayList;
@@ -99,10 +99,9 @@ public class M3u8VideoFragment extends BaseFragment {
 
     /** 打开解说播放页 */
     private void openDetail(VideoModel.DataBean bean) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS");
-        intent.putExtra(XGConstant.KEY_DATA, bean);
-        startActivity(intent);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(XGConstant.KEY_DATA, bean);
+        redirectActivity(M3u8DetailActivityJieS.class, bundle);
     }
 
     class JieShuoAdapter extends BaseRVListAdapter<VideoModel.DataBean> implements View.OnClickListener {

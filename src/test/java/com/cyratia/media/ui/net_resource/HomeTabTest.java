@@ -126,7 +126,7 @@ public class HomeTabTest {
         assertEquals(3, ((com.cyratia.media.base.ui.BaseRVListAdapter<?>) rows.getAdapter()).getDatas().size());
         click(rows.findViewHolderForAdapterPosition(0).itemView);
         Intent next = shadowOf(host.get()).getNextStartedActivity();
-        assertEquals("com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS", next.getComponent().getClassName());
+        assertEquals(com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS.class.getName(), next.getComponent().getClassName());
         VideoModel.DataBean bean = (VideoModel.DataBean) next.getSerializableExtra(XGConstant.KEY_DATA);
         assertEquals("三分钟看完星河彼岸", bean.getTitle());
         assertEquals(101, bean.getDetail_id());
