@@ -82,6 +82,9 @@ public class NewDownTest {
             }
         }
         SCREENS.clear();
+        // leaves the fast-click guard's last time later than any other test's clicks
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.HOURS);
+        ClickTooQucik.isFastClick(0);
         if (NewDownFragment.threadRun != null) {
             NewDownFragment.threadRun.dispose();
             NewDownFragment.threadRun = null;
