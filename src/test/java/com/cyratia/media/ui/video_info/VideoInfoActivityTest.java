@@ -24,6 +24,7 @@ import com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS;
 import com.cyratia.media.ui.play.VlcVideoBean;
 import com.cyratia.media.ui.video_info.adpater.CommentAdapter;
 import com.cyratia.media.ui.video_info.adpater.CommentOfficeAdapter;
+import com.cyratia.media.ui.video_info.adpater.TrackAdapter;
 import com.cyratia.media.ui.video_info.download.VideoDetailDownloadTvAdapter;
 import com.cyratia.media.ui.video_info.writ_comment.WritCommentActivity;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
@@ -121,6 +122,13 @@ public class VideoInfoActivityTest {
         click(laidOut(tracks).getChildAt(0));   // the first switch is over, so a second one goes through
         TextView first = (TextView) laidOut(tracks).getChildAt(0);
         assertEquals(page.getResources().getColor(R.color.colorPrimary), first.getCurrentTextColor());
+        click(page.videoInfoTracksMore);
+        DialogFragment tracksDialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("tracksDialog");
+        click(laidOut((RecyclerView) tracksDialog.getView().findViewById(R.id.dialog_video_detail_tv_rv)).getChildAt(1));
+        assertTrue(((TrackAdapter) page.videoInfoTracksRecyler.getAdapter()).getDatas().get(1).isCheck());
+        assertEquals(1, ((TrackAdapter) page.videoInfoTracksRecyler.getAdapter()).getClickIndex());
+        click(tracksDialog.getView().findViewById(R.id.dialog_video_detail_tv_close));
+        assertNull(tracksDialog.getDialog());
 
         player.play("坏地址", "");
         assertEquals(View.VISIBLE, page.playerViewErrorLayout.getVisibility());
