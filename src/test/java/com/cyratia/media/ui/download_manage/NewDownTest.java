@@ -82,9 +82,14 @@ public class NewDownTest {
             }
         }
         SCREENS.clear();
-        // leaves the fast-click guard's last time later than any other test's clicks
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.HOURS);
-        ClickTooQucik.isFastClick(0);
+        // leaves the fast-click guard as a new run finds it
+        try {
+            java.lang.reflect.Field last = ClickTooQucik.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (NewDownFragment.threadRun != null) {
             NewDownFragment.threadRun.dispose();
             NewDownFragment.threadRun = null;
