@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyratia.media.application.XGApplication;
+import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.ui.download_manage.down_new.NewDownFragment;
 import com.cyratia.media.ui.new_download_manage.DownLoadManagerNewFragment;
@@ -183,5 +184,23 @@ public class NewDownTest {
         assertTrue(NewDownFragment.threadRun == null);
         host(new DownLoadManagerNewFragment());
         assertTrue(NewDownFragment.threadRun != null);
+    }
+
+    @Test
+    public void playerPageEntryResumesAndCopiesCollapse() throws Exception {
+        List<LocalVideoInfo> saved = new ArrayList<>();
+        saved.add(video(base + "files/other.mp4", "Other"));
+        saved.add(video(base + "files/seen.mp4", "Seen"));
+        XGUtil.saveList(saved);
+        // the same finished video stored twice (separately loaded copies are equal by URL)
+        XGUtil.saveCacheList(new ArrayList<>(java.util.Arrays.asList(video(base + "files/done.mp4", "Done"), video(base + "files/done.mp4", "Done"))));
+        // the player page's entry is the second one: it is queued again, the first is not
+        XGConstant.userSeeVideoId = "Seen";
+        host(new DownLoadManagerNewFragment());
+        assertEquals(1, XGApplication.downTaskPositionList.size());
+        assertEquals("Seen", XGApplication.downTaskPositionList.get(0).getTitle());
+        assertEquals("started", XGUtil.loadList().get(1).getRunning());
+        assertEquals("", XGConstant.userSeeVideoId);
+        assertEquals(1, XGUtil.loadCacheList().size());
     }
 }
