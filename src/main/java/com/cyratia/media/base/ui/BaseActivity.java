@@ -56,7 +56,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseNe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 深色模式（"KEY_IS_DRAK"，启动时读入 XGConstant.isDarkMode）
-        AppCompatDelegate.setDefaultNightMode(XGConstant.isDarkMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        getDelegate().setLocalNightMode(XGConstant.isDarkMode ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
         LayoutInflater.from(this).inflate(getContentViewByBase(savedInstanceState),
