@@ -19,6 +19,7 @@ import com.cyratia.media.net.bean.AddVideoCommentRequest;
 import com.cyratia.media.net.bean.PlayDownLoadInfo;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.ui.lebo.LeboActivity;
+import com.cyratia.media.ui.new_download_manage.play_download.PlayDownActivity;
 import com.cyratia.media.ui.m3u8video.VideoModel;
 import com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS;
 import com.cyratia.media.ui.play.VlcVideoBean;
@@ -215,7 +216,7 @@ public class VideoInfoActivityTest {
         assertEquals(6, downloads(204).size());
         assertTrue(downloads(204).get(5).getTid().matches("\\d+"));
         click(dialog.getView().findViewById(R.id.dialog_video_detail_tv_go_download));
-        assertEquals("com.cyratia.media.ui.new_download_manage.play_download.PlayDownActivity", shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PlayDownActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static List<com.cyratia.media.net.bean.LocalVideoInfo> downloads(int videoId) {

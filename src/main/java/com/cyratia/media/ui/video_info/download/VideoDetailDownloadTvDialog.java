@@ -26,6 +26,7 @@ import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.net.bean.PlayDownLoadInfo;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
+import com.cyratia.media.ui.new_download_manage.play_download.PlayDownActivity;
 import com.cyratia.media.utils.tools.ClickTooQucik;
 import com.cyratia.media.utils.tools.ToastUtil;
 import com.cyratia.media.utils.tools.XGUtil;
@@ -196,8 +197,7 @@ public class VideoDetailDownloadTvDialog extends DialogFragment {
                 break;
             case R.id.dialog_video_detail_tv_go_download:
                 dismiss();
-                // PlayDownActivity (下载页) 按类名启动
-                startActivity(new Intent().setClassName(getContext(), "com.cyratia.media.ui.new_download_manage.play_download.PlayDownActivity"));
+                startActivity(new Intent(getContext(), PlayDownActivity.class));
                 break;
             default:
                 break;
