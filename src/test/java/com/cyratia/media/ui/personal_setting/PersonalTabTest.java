@@ -40,6 +40,14 @@ import server.TestServer;
 public class PersonalTabTest {
 
     public static class Host extends AppCompatActivity {
+        boolean recreated;
+
+        /** Noted, not done: a recreated host would outlive the test. */
+        @Override
+        public void recreate() {
+            recreated = true;
+        }
+
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
@@ -134,6 +142,7 @@ public class PersonalTabTest {
         dark.performClick();
         assertTrue(SharedPreferencesUtil.getInstance().getBoolean("KEY_IS_DRAK", false));
         assertTrue(XGConstant.isDarkMode);
+        assertTrue(host.recreated);
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
         XGConstant.isDarkMode = false;
         assertEquals(Configuration.UI_MODE_NIGHT_YES, next.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
