@@ -806,7 +806,10 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
 
             @Override
             public void onComplete() {
-                main_paly_old_ll.setVisibility(View.GONE);
+                // The activity may be gone (its views unbound) by the time 6 s have passed.
+                if (main_paly_old_ll != null) {
+                    main_paly_old_ll.setVisibility(View.GONE);
+                }
             }
         });
     }
