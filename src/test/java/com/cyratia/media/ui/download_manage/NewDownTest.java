@@ -16,17 +16,21 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyratia.media.application.XGApplication;
+import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.ui.download_manage.down_new.NewDownFragment;
 import com.cyratia.media.ui.new_download_manage.DownLoadManagerNewFragment;
+import com.cyratia.media.utils.tools.ClickTooQucik;
 import com.cyratia.media.utils.tools.XGUtil;
 import com.jp3.xg2.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -52,11 +56,48 @@ public class NewDownTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        stopPoll();
         XGApplication.downTaskPositionList.clear();
         XGApplication.downLoadingMax = 1;
     }
 
-    static LocalVideoInfo video(String url, String title) {
+    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
+
+    /** Keeps the screen to close after the test. */
+    public static <T extends android.app.Activity> ActivityController<T> open(ActivityController<T> screen) {
+        SCREENS.add(screen);
+        return screen;
+    }
+
+    /**
+     * Closes the test's screens (their EventBus registrations and threads end with them); the
+     * download list's poll is static and must not keep polling into the next test.
+     */
+    @After
+    public void stopPoll() {
+        for (ActivityController<?> screen : SCREENS) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already closed by the test
+            }
+        }
+        SCREENS.clear();
+        // leaves the fast-click guard as a new run finds it
+        try {
+            java.lang.reflect.Field last = ClickTooQucik.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        if (NewDownFragment.threadRun != null) {
+            NewDownFragment.threadRun.dispose();
+            NewDownFragment.threadRun = null;
+        }
+    }
+
+    public static LocalVideoInfo video(String url, String title) {
         LocalVideoInfo info = new LocalVideoInfo();
         info.setUrl(url);
         info.setTitle(title);
@@ -64,22 +105,25 @@ public class NewDownTest {
         return info;
     }
 
-    static FragmentActivity host(androidx.fragment.app.Fragment f) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    public static FragmentActivity host(androidx.fragment.app.Fragment f) {
+        FragmentActivity host = open(Robolectric.buildActivity(FragmentActivity.class).setup()).get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         idle();
         return host;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static void click(View v) {
+    /** Clicks past the fast-click guard (its last time may be left by another test). */
+    public static void click(View v) {
+        idle();
+        ClickTooQucik.isFastClick(0);
         v.performClick();
         idle();
     }
@@ -140,5 +184,23 @@ public class NewDownTest {
         assertTrue(NewDownFragment.threadRun == null);
         host(new DownLoadManagerNewFragment());
         assertTrue(NewDownFragment.threadRun != null);
+    }
+
+    @Test
+    public void playerPageEntryResumesAndCopiesCollapse() throws Exception {
+        List<LocalVideoInfo> saved = new ArrayList<>();
+        saved.add(video(base + "files/other.mp4", "Other"));
+        saved.add(video(base + "files/seen.mp4", "Seen"));
+        XGUtil.saveList(saved);
+        // the same finished video stored twice (separately loaded copies are equal by URL)
+        XGUtil.saveCacheList(new ArrayList<>(java.util.Arrays.asList(video(base + "files/done.mp4", "Done"), video(base + "files/done.mp4", "Done"))));
+        // the player page's entry is the second one: it is queued again, the first is not
+        XGConstant.userSeeVideoId = "Seen";
+        host(new DownLoadManagerNewFragment());
+        assertEquals(1, XGApplication.downTaskPositionList.size());
+        assertEquals("Seen", XGApplication.downTaskPositionList.get(0).getTitle());
+        assertEquals("started", XGUtil.loadList().get(1).getRunning());
+        assertEquals("", XGConstant.userSeeVideoId);
+        assertEquals(1, XGUtil.loadCacheList().size());
     }
 }
