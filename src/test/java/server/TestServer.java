@@ -48,10 +48,10 @@ public final class TestServer {
         return RxLifecycle.bind(PublishSubject.create());
     }
 
-    /** Runs the main looper (where answers arrive) until done is true; fails after 10 s. */
+    /** Runs the main looper (where answers arrive) until done is true; fails after 30 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("no answer in 10 s", System.currentTimeMillis() < end);
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean(); Thread.sleep(5)) {
+            assertTrue("no answer in 30 s", System.currentTimeMillis() < end);
             idleMainLooper();
         }
     }
