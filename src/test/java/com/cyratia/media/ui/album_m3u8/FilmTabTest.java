@@ -104,9 +104,19 @@ public class FilmTabTest {
         return out;
     }
 
-    private static void pick(View categoryView, int index) {
+    /** Picks a filter and waits for its list, as a user waits before the next tap. */
+    private static void pick(CateGoryFragment page, View categoryView, int index) throws Exception {
         RadioGroup group = (RadioGroup) ((android.view.ViewGroup) categoryView).getChildAt(0);
         click(group.getChildAt(index));
+        java.lang.reflect.Field pending = CateGoryFragment.class.getDeclaredField("refreshOrder");
+        pending.setAccessible(true);
+        TestServer.await(() -> {
+            try {
+                return !pending.getBoolean(page);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     private Intent nextStarted() {
@@ -149,17 +159,17 @@ public class FilmTabTest {
         assertEquals("热门", ((TextView) root.findViewById(R.id.category_textshow)).getText().toString());
 
         // 电视剧, then 韩国: each filter reloads from page 1 with all filters.
-        pick(root.findViewById(R.id.category_id), 2);
+        pick(page, root.findViewById(R.id.category_id), 2);
         TestServer.await(() -> titles(grid).size() == 5 && !titles(grid).contains("星河彼岸"));
         assertTrue(titles(grid).indexOf("搜索页广告") >= 2); // with a filter the ad goes from index 2 on
-        pick(root.findViewById(R.id.category_area), 5);
+        pick(page, root.findViewById(R.id.category_area), 5);
         TestServer.await(() -> titles(grid).size() == 1);
         assertEquals("首尔四季", titles(grid).get(0));
         // 热门 then 最新 keeps the filters; 类型 科幻 with 全部分类 and 全部地区.
-        pick(root.findViewById(R.id.category_id), 0);
-        pick(root.findViewById(R.id.category_area), 0);
-        pick(root.findViewById(R.id.category_type), 4);
-        pick(root.findViewById(R.id.category_sort), 1);
+        pick(page, root.findViewById(R.id.category_id), 0);
+        pick(page, root.findViewById(R.id.category_area), 0);
+        pick(page, root.findViewById(R.id.category_type), 4);
+        pick(page, root.findViewById(R.id.category_sort), 1);
         TestServer.await(() -> titles(grid).size() == 4 && titles(grid).get(0).equals("星河彼岸"));
 
         // A video opens its detail page; the search button opens the search.
