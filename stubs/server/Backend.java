@@ -662,7 +662,7 @@ class Backend {
     static byte[] file(String name) {
         if (uploads.containsKey(name)) return uploads.get(name);
         if (name.endsWith(".png")) {
-            return java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC");
+            return java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4cfYSAATIAmhcBUkVAAAAAElFTkSuQmCC");
         }
         byte[] b = new byte[256 * 1024];
         int seed = name.hashCode();
