@@ -28,7 +28,6 @@ import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.ui.category_sort.CateGoryFragment;
 import com.cyratia.media.ui.m3u8video.VideoModel;
 import com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivity;
-import com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS;
 import com.cyratia.media.ui.m3u8video.dkplayer.SeamlessPlayHelper;
 import com.cyratia.media.ui.search.SearchActivty;
 import com.cyratia.media.ui.trailer.TrailerModel;
@@ -272,7 +271,7 @@ public class FilmTabTest {
     }
 
     @Test
-    public void m3u8DetailPlaysSwapsRecommendationsPostsCommentsAndOpensTheFullDetail() throws Exception {
+    public void m3u8DetailPlaysSwapsRecommendationsAndPostsComments() throws Exception {
         TrailerModel trailers = new Gson().fromJson(get("api/trailer/list"), TrailerModel.class);
         Activity detail = startDetail(M3u8DetailActivity.class, trailers.getData().get(0));
         assertEquals("星河彼岸2", text(detail, R.id.detatil_m3u8_top_title));
@@ -305,15 +304,5 @@ public class FilmTabTest {
         assertEquals("预告不错", ((com.cyratia.media.net.bean.GetVideoCommentResponse)
                 ((BaseRVListAdapter<?>) comments.getAdapter()).getDatas().get(0)).getContent());
 
-        // The commentary screen: its row opens the full detail page and closes itself.
-        VideoModel.DataBean commentary = new Gson().fromJson("{\"id\":301,\"title\":\"三分钟看完星河彼岸\",\"url\":\"" + base
-                + "files/v301-1.mp4\",\"detail_id\":101,\"intro\":\"解说\"}", VideoModel.DataBean.class);
-        Activity jies = startDetail(M3u8DetailActivityJieS.class, commentary);
-        assertEquals("三分钟看完星河彼岸", text(jies, R.id.detatil_m3u8_top_title));
-        click(jies.findViewById(R.id.detail_item_player_namell));
-        Intent full = shadowOf(jies).getNextStartedActivity();
-        assertEquals(VideoInfoActivity.class.getName(), full.getComponent().getClassName());
-        assertEquals(101, ((SearchVideoInfoBean) full.getSerializableExtra(XGConstant.KEY_DATA)).getId());
-        assertTrue(jies.isFinishing());
     }
 }

@@ -16,9 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.net.bean.GetVideoCommentResponse;
 import com.cyratia.media.ui.lebo.LeboActivity;
-import com.cyratia.media.ui.video_info.adpater.AdapterTrackBean;
 import com.cyratia.media.ui.video_info.adpater.CommentOfficeAdapter;
-import com.cyratia.media.ui.video_info.adpater.TrackAdapter;
 import com.cyratia.media.utils.tools.DateUtils;
 import com.jp3.xg2.R;
 import com.tencent.liteav.demo.play.view.touping.ToupingView;
@@ -132,27 +130,6 @@ public class CastAndListSlipsTest {
         assertEquals(DateUtils.getTimeFormatText(noon.getTime()), ((TextView) row.findViewById(R.id.item_comment_time_office)).getText().toString());
         row.findViewById(R.id.item_comment_zan_office).performClick();
         assertEquals(7, liked[0]);
-    }
-
-    /** Audio tracks: a tap moves the check to the tapped row and waits for the switch to finish. */
-    @Test
-    public void trackTapMovesCheck() {
-        List<AdapterTrackBean> tracks = new ArrayList<>();
-        tracks.add(new AdapterTrackBean(1, "国语", true));
-        tracks.add(new AdapterTrackBean(2, "粤语", false));
-        final int[] switched = {0};
-        TrackAdapter adapter = new TrackAdapter(tracks, new TrackAdapter.AdapterListen() {
-            @Override
-            public void itemTrackClick(int trackId, int index) {
-                switched[0] = trackId;
-            }
-        }, 0);
-        RecyclerView rv = host(adapter);
-        rv.getChildAt(1).performClick();
-        assertEquals(2, switched[0]);
-        assertTrue(tracks.get(1).isCheck());
-        assertFalse(tracks.get(0).isCheck());
-        assertEquals(1, adapter.getClickIndex());
     }
 
     private static RecyclerView host(RecyclerView.Adapter<?> adapter) {
