@@ -1,6 +1,7 @@
 /*
  * Stand-in for lib_screen's ControlManager (com.yanbo.lib_screen with cling, not on Maven
- * Central). The renderer is an in-process receiver: it takes the item's URL and duration, plays by
+ * Central). The renderer is an in-process receiver: it takes the item's URL and duration (replaced
+ * by the length the URL's server states, media.MediaLength, once it has answered), plays by
  * letting its position run with the clock (stopping at the duration when there is one), pauses,
  * seeks, stops and keeps a volume and mute. Commands answer at once. While the screen-cast callback
  * is on, it posts a ControlEvent with its state, times and volume every second.
@@ -23,6 +24,8 @@ import com.yanbo.lib_screen.utils.VMDate;
 import org.fourthline.cling.support.model.item.Item;
 import org.greenrobot.eventbus.EventBus;
 
+import media.MediaLength;
+
 public class ControlManager {
 
     public enum CastState {
@@ -41,12 +44,16 @@ public class ControlManager {
     private long positionMs;
     private long playingSince;
     private int volume = 50;
+    private final MediaLength media = new MediaLength();
     private boolean receiverMute;
 
     private Handler handler;
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
+            if (media.seconds() > 0) {
+                durationSec = media.seconds();
+            }
             long position = positionSec();
             if (durationSec > 0 && position >= durationSec) {
                 transportState = "STOPPED";
@@ -121,6 +128,7 @@ public class ControlManager {
         url = mediaUrl;
         durationSec = TextUtils.isEmpty(duration) ? 0 : VMDate.fromTimeString(duration);
         positionMs = 0;
+        media.open(mediaUrl);
         play();
         callback.onSuccess();
     }

@@ -2,7 +2,8 @@
  * Stand-in for the hpplay Lebo SDK's LelinkSourceSDK (com.hpplay, not on Maven Central). There is
  * no network protocol: the one receiver is an in-process object on this machine ("本机接收端")
  * that browsing finds, that connects, takes a URL and plays it by letting its position run with
- * the clock (the duration is not known, as nothing is decoded: it reports 0), pauses, resumes,
+ * the clock (the duration it reports is the length the URL's server states, media.MediaLength;
+ * 0 while not known, as nothing is decoded), pauses, resumes,
  * seeks, stops and changes volume. Every callback comes on the main thread, after the call that
  * caused it: onLoading, onStart, then onPositionUpdate every second while playing.
  */
@@ -17,6 +18,8 @@ import android.text.TextUtils;
 import com.hpplay.sdk.source.browse.api.IBrowseListener;
 import com.hpplay.sdk.source.browse.api.IParceResultListener;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+
+import media.MediaLength;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +41,13 @@ public class LelinkSourceSDK {
     private long positionMs;
     private long playingSince;
     private int volume = 50;
+    private final MediaLength media = new MediaLength();
 
     private final Runnable positionUpdate = new Runnable() {
         @Override
         public void run() {
             if (playing && playListener != null) {
-                playListener.onPositionUpdate(0, position());
+                playListener.onPositionUpdate(media.seconds(), position());
                 main().postDelayed(this, 1000);
             }
         }
@@ -186,6 +190,7 @@ public class LelinkSourceSDK {
         main().removeCallbacks(positionUpdate);
         loaded = true;
         positionMs = 0;
+        media.open(info.url);
         fire(new Event() {
             public void to(ILelinkPlayerListener l) {
                 l.onLoading();
@@ -238,7 +243,7 @@ public class LelinkSourceSDK {
         fire(new Event() {
             public void to(ILelinkPlayerListener l) {
                 l.onSeekComplete(seconds);
-                l.onPositionUpdate(0, seconds);
+                l.onPositionUpdate(media.seconds(), seconds);
             }
         });
     }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Tencent player module's SuperPlayerView (com.tencent.liteav.demo.play, not in
  * the tree; the real one plays through the LiteAV SDK). It decodes nothing: it holds its title,
- * URL, play state and position (in seconds; it runs with the clock while playing) and shows the
- * title with two cast buttons ("投屏" for DLNA, "乐播" for Lebo) that it hands to its callback.
+ * URL, play state, position (in seconds; it runs with the clock while playing) and the length the
+ * URL's server states (media.MediaLength), and shows the title with two cast buttons ("投屏" for
+ * DLNA, "乐播" for Lebo) that it hands to its callback.
  */
 package com.tencent.liteav.demo.play;
 
@@ -16,6 +17,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import media.MediaLength;
 
 public class SuperPlayerView extends FrameLayout {
 
@@ -42,6 +45,7 @@ public class SuperPlayerView extends FrameLayout {
     private int state = STATE_IDLE;
     private long positionMs;
     private long playingSince;
+    private final MediaLength media = new MediaLength();
 
     public SuperPlayerView(Context context) {
         this(context, null);
@@ -88,6 +92,7 @@ public class SuperPlayerView extends FrameLayout {
         titleView.setText(title);
         playUrl = url;
         positionMs = 0;
+        media.open(url);
         if (TextUtils.isEmpty(url)) {
             state = STATE_IDLE;
             if (callback != null) {
@@ -144,9 +149,9 @@ public class SuperPlayerView extends FrameLayout {
         return currentMs() / 1000;
     }
 
-    /** Seconds; 0 while unknown, and nothing is decoded to know it. */
+    /** Seconds; 0 while unknown (the media has not stated it, or does not). */
     public long getDuration() {
-        return 0;
+        return media.seconds();
     }
 
     private long currentMs() {

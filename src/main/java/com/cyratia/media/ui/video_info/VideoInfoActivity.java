@@ -436,8 +436,9 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
     }
 
     @Override
-    public void getVideoCommentView(List<GetVideoCommentResponse> datas) {
+    public void getVideoCommentView(List<GetVideoCommentResponse> datas, int total) {
         loading_lay.setVisibility(View.GONE);
+        video_info_video_comment_count.setText(String.format(getString(R.string.video_detail_comment_title), total));
         if (mPresenter.page == 1) {
             commentAdapter.setDatas(datas);
         } else {
@@ -461,11 +462,10 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
     }
 
     @Override
-    public void commentZanView(int position) {
-        GetVideoCommentResponse bean = commentAdapter.getDatas().get(position);
+    public void commentZanView(GetVideoCommentResponse bean, int position) {
         bean.setHave_thumbed(true);
         bean.setThumb_num(bean.getThumb_num() + 1);
-        commentAdapter.notifyItemChanged(position);
+        (officeAdapter.getDatas().contains(bean) ? officeAdapter : commentAdapter).notifyItemChanged(position);
     }
 
     @Override
@@ -684,7 +684,7 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
         }
         toupingView.setVisibility(View.VISIBLE);
         mView.onPause();
-        toupingView.setData(videoInfo.getTitle(), videoId + "", "", 0, mView.getDuration(), mView.getPlayUrl(), mView.getCurrentPlaybackTime(), true);
+        toupingView.setData(videoInfo.getTitle(), videoId + "", "", 0, mView.getDuration(), mView.getPlayUrl(), mView.getCurrentPlaybackTime(), false);
     }
 
     /**

@@ -16,11 +16,11 @@ public interface VideoInfoContract {
 
         void getVideoInfoError(String msg);
 
-        void getVideoCommentView(List<GetVideoCommentResponse> datas);
+        void getVideoCommentView(List<GetVideoCommentResponse> datas, int total);
 
         void getOfficeCommentView(List<GetVideoCommentResponse> datas);
 
-        void commentZanView(int position);
+        void commentZanView(GetVideoCommentResponse bean, int position);
 
         void likeVideoView(boolean isLike);
     }

@@ -69,7 +69,7 @@ public class VideoInfoPresenter extends BasePresenterParent implements VideoInfo
 
             @Override
             public void onNext(BaseApiResultData<List<GetVideoCommentResponse>> data) {
-                mView.getVideoCommentView(data.getData());
+                mView.getVideoCommentView(data.getData(), data.getTotal());
                 page++;
             }
         });
@@ -94,7 +94,7 @@ public class VideoInfoPresenter extends BasePresenterParent implements VideoInfo
     }
 
     @Override
-    public void commentZan(GetVideoCommentResponse bean, final int position) {
+    public void commentZan(final GetVideoCommentResponse bean, final int position) {
         ApiImp.getInstance().commentZan(bean.getId(), getLifecycleTransformerByStopToActivity(), mView, new IApiSubscriberCallBack<BaseApiResultData<String>>() {
             @Override
             public void onCompleted() {
@@ -107,7 +107,7 @@ public class VideoInfoPresenter extends BasePresenterParent implements VideoInfo
 
             @Override
             public void onNext(BaseApiResultData<String> data) {
-                mView.commentZanView(position);
+                mView.commentZanView(bean, position);
             }
         });
     }

@@ -34,6 +34,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import server.TestServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CastAndListSlipsTest {
 
@@ -49,9 +51,9 @@ public class CastAndListSlipsTest {
 
     /** Job 6 (Lebo): the URL and start second reach the receiver; a paused cast moved to another connection starts anew. */
     @Test
-    public void leboCastsTheUrlAndRestartsAfterDeviceSwitch() {
+    public void leboCastsTheUrlAndRestartsAfterDeviceSwitch() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeboActivity.class)
-                .putExtra(XGConstant.KEY_DATA, "http://127.0.0.1:8866/files/v101-1.mp4")
+                .putExtra(XGConstant.KEY_DATA, TestServer.start() + "files/v101-1.mp4")
                 .putExtra(XGConstant.KEY_DATA_2, 30L);
         LeboActivity activity = Robolectric.buildActivity(LeboActivity.class, intent).setup().get();
         idle();

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -33,6 +34,7 @@ import com.cyratia.media.utils.tools.XGUtil;
 import com.google.gson.JsonObject;
 import com.jp3.xg2.R;
 import com.tencent.liteav.demo.play.SuperPlayerView;
+import com.tencent.liteav.demo.play.view.touping.ToupingView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.time.Duration;
@@ -198,6 +201,19 @@ public class VideoInfoActivityTest {
         TestServer.call("api/comment/add?id=105&content=" + java.net.URLEncoder.encode("再看一遍", "UTF-8") + "&token=" + token);
         shadowOf(page).receiveResult(write, WritCommentActivity.AddCommentSuccessCode, null);
         TestServer.await(() -> ((CommentAdapter) page.videoCommentRv.getAdapter()).getDatas().size() == 2);
+        assertEquals("影片评论(2)", page.video_info_video_comment_count.getText().toString());
+    }
+
+    /** Job 4: liking an official comment marks that comment, also on a video with no other comments. */
+    @Test
+    public void likesTheTappedOfficialComment() throws Exception {
+        TestServer.login();
+        VideoInfoActivity page = open(video(106));
+        TestServer.await(() -> page.include_video_office_commend.getVisibility() == View.VISIBLE);
+        RecyclerView office = laidOut(page.vlc_play_video_comment_office);
+        click(office.getChildAt(1).findViewById(R.id.item_comment_zan_office));
+        TestServer.await(() -> ((CommentOfficeAdapter) office.getAdapter()).getDatas().get(1).isHave_thumbed());
+        assertFalse(((CommentOfficeAdapter) office.getAdapter()).getDatas().get(0).isHave_thumbed());
     }
 
     /** Job 5: the episodes dialog hands one or all episodes to the P2P engine, marks them, and leads to the downloads page. */
@@ -242,6 +258,51 @@ public class VideoInfoActivityTest {
         assertEquals(page.mView.getPlayUrl(), lebo.getStringExtra(XGConstant.KEY_DATA));
         assertTrue(lebo.getLongExtra(XGConstant.KEY_DATA_2, -1) >= 0);
         assertTrue(lebo.getExtras().get(XGConstant.KEY_DATA_2) instanceof Long);
+    }
+
+    /** Opens the player's DLNA view, picks the receiver and starts the cast on it. */
+    private static ToupingView castOnTouping(VideoInfoActivity page) {
+        click(findByText(page.mView, "投屏"));
+        ToupingView touping = page.findViewById(R.id.touping_view);
+        click(laidOut((RecyclerView) touping.findViewById(R.id.check_device_rv)).getChildAt(0));
+        click(touping.findViewById(R.id.btn_play));
+        return touping;
+    }
+
+    /** Job 6 (DLNA): the view opens on its devices without an error; on the picked receiver its volume buttons act. */
+    @Test
+    public void toupingCastsOnThePickedReceiver() throws Exception {
+        VideoInfoActivity page = open(video(101));
+        click(page.moreResoursPlay);
+        ShadowToast.reset();
+        ToupingView touping = castOnTouping(page);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        TextView volume = touping.findViewById(R.id.img_volume);
+        for (int i = 0; i < 5; i++) click(touping.findViewById(R.id.img_volume_delete));   // 50 down to 0
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("静音", volume.getText().toString());
+        click(touping.findViewById(R.id.img_volume_add));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("声音 +/-", volume.getText().toString());
+        touping.onDestory();
+    }
+
+    /** Job 6 (seek): the player learns the video's length from the server's file; the DLNA and Lebo seek bars span it. */
+    @Test
+    public void castSeekBarsSpanTheVideo() throws Exception {
+        VideoInfoActivity page = open(video(101));
+        click(page.moreResoursPlay);
+        TestServer.await(() -> page.mView.getDuration() == 5820);
+        ToupingView touping = castOnTouping(page);
+        assertEquals(5820, ((SeekBar) touping.findViewById(R.id.touping_seekbar_progress)).getMax());
+        touping.onDestory();
+
+        click(findByText(page.mView, "乐播"));
+        LeboActivity lebo = Robolectric.buildActivity(LeboActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(laidOut((RecyclerView) lebo.findViewById(R.id.recycler_browse)).getChildAt(0));
+        click(lebo.findViewById(R.id.btn_play));
+        TestServer.await(() -> ((SeekBar) lebo.findViewById(R.id.touping_seekbar_progress)).getMax() == 5820);
     }
 
     /** Job 8: the commentary made of this video opens on its own page, whose "full page" row closes this one and opens it anew. */
