@@ -111,6 +111,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         setToolBarBottomLineVisibility(false);
         initToolBar("", getStringByResId(R.string.task_center));
         setToolBarTitleColor(R.color.white);
+        findViewById(R.id.base_toolbar).setBackgroundResource(R.color.colorPrimary);
         setToolBarLeftView(R.mipmap.icon_toleft);
 
         // mPresenter is assigned only in setPresenter, so that must have run on this instance
@@ -273,8 +274,8 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
 
 
     /**
-     * Empty, so the point refreshes requested after signing or exchanging change nothing on
-     * screen. taskCoreNum is set only by initTaskText.
+     * Empty: taskCoreNum is set only by initTaskText, so an exchange also asks for the task data
+     * again.
      */
     @Override
     public void resultPointCore(PointInfo data, boolean isError) {
@@ -311,8 +312,10 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         if (isError) {
             ToastUtil.showToastLong(getStringByResId(R.string.net_error_for_time_out), Gravity.BOTTOM);
         } else {
-            // After a successful exchange, both balances are requested again.
+            // After a successful exchange, both balances and the task data (the shown points) are
+            // requested again.
             if (code == 1) {
+                mPresenter.getTaskCenterData();
                 mPresenter.getPointCore();
                 mPresenter.getMoney();
             }

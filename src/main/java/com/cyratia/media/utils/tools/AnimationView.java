@@ -8,12 +8,10 @@ import android.view.animation.Animation;
  */
 public class AnimationView {
 
-    /** 一直闪烁的提示动画 */
+    /** 淡入一次的动画，结束后保持不透明 */
     public static Animation showAnimantionLong() {
-        AlphaAnimation animation = new AlphaAnimation(1f, 0.3f);
+        AlphaAnimation animation = new AlphaAnimation(0.3f, 1f);
         animation.setDuration(800);
-        animation.setRepeatMode(Animation.REVERSE);
-        animation.setRepeatCount(Animation.INFINITE);
         return animation;
     }
 }

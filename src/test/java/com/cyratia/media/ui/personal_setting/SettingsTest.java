@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
@@ -65,6 +66,12 @@ public class SettingsTest {
         shadowOf(settings).receiveResult(toBind.intent, Activity.RESULT_OK, shadowOf(bind).getResultIntent());
         assertEquals("xiaoming@example.com", ((TextView) settings.findViewById(R.id.tv_bind_email_number)).getText().toString());
 
+        // A phone grants only what the manifest declares; the avatar button then opens the picture sheet.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(settings.getPackageManager()
+                .getPackageInfo(settings.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        click(settings, R.id.btn_modify_avatar_icon);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_photo_album).performClick();
+        assertEquals(MediaUtils.CHOOSE_PICTURE, shadowOf(settings).getNextStartedActivityForResult().requestCode);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

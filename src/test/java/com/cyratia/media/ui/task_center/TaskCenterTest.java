@@ -60,6 +60,7 @@ public class TaskCenterTest {
         number.setText("10");
         ShadowDialog.getLatestDialog().findViewById(R.id.exchanger_ok).performClick();
         TestServer.await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "0".equals(points.getText().toString()));
         assertEquals(0, TestServer.call("api/user/points?token=" + user.getToken()).getAsJsonObject("data").get("point").getAsInt());
     }
 
