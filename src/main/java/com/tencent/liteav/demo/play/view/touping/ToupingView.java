@@ -218,7 +218,8 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
     /**
      * The remote item always gets a "1280x720" resolution and a duration string built from
      * videoTime. currentTime follows later position reports, while inToCurrentTime holds the
-     * one-shot resume position. When newUrl is true, playback starts right away.
+     * one-shot resume position. The next play() reads the new item (init). When newUrl is true,
+     * playback starts right away.
      */
     public void setData(String videoName, String videoId, String extra, long size, long videoTime, String url, long currentTime, boolean newUrl) {
         RemoteItem item = new RemoteItem(videoName, videoId, "", size, VMDate.toTimeString(videoTime), "1280x720", url);
@@ -230,6 +231,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         this.currentTime = currentTime;
         this.inToCurrentTime = currentTime;
         this.newUrl = newUrl;
+        this.play = false;
         if (newUrl) {
             play();
         }
@@ -383,9 +385,9 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * The first call, or any call with newUrl, runs init(). After that, the cast state decides the
-     * action: STOPED starts a new cast (local item if present, else remote), PAUSED resumes,
-     * PLAYING pauses, and anything else only shows a wait toast.
+     * The first call after setData, or any call with newUrl, runs init(). After that, the cast
+     * state decides the action: STOPED starts a new cast (local item if present, else remote),
+     * PAUSED resumes, PLAYING pauses, and anything else only shows a wait toast.
      */
     private void play() {
         this.videoNameView.setText(this.videoName);
