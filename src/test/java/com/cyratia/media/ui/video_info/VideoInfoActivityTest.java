@@ -302,7 +302,10 @@ public class VideoInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         click(laidOut((RecyclerView) lebo.findViewById(R.id.recycler_browse)).getChildAt(0));
         click(lebo.findViewById(R.id.btn_play));
-        TestServer.await(() -> ((SeekBar) lebo.findViewById(R.id.touping_seekbar_progress)).getMax() == 5820);
+        TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the receiver reports every second
+            return ((SeekBar) lebo.findViewById(R.id.touping_seekbar_progress)).getMax() == 5820;
+        });
     }
 
     /** Job 8: the commentary made of this video opens on its own page, whose "full page" row closes this one and opens it anew. */
