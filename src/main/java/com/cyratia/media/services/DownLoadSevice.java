@@ -8,6 +8,7 @@ import android.os.IBinder;
 import com.cyratia.media.application.XGApplication;
 import com.cyratia.media.evenbus.EvenBusEven;
 import com.cyratia.media.net.bean.LocalVideoInfo;
+import com.cyratia.media.utils.tools.XGUtil;
 import com.p2p.P2PEngine;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,6 +48,11 @@ public class DownLoadSevice extends Service {
                 int tid = Integer.parseInt(info.getTid());
                 int checSize = p2p.P2Pdoxcheck(info.getUrl().getBytes("GBK"));
                 EventBus.getDefault().post(new EvenBusEven.DownLoadingEven(tid, checSize, p2p.P2Pgetdownsize(tid), p2p.P2Pgetfilesize(tid)));
+                // 下载完成的点播任务移出队列 (离线列表自己的任务由 NewDownFragment 的轮询移出)
+                if (checSize == 1 && !XGUtil.loadList().contains(info)) {
+                    XGApplication.downTaskPositionList.remove(info);
+                    XGUtil.saveDownList(XGApplication.downTaskPositionList);
+                }
             } catch (UnsupportedEncodingException | NumberFormatException e) {
                 e.printStackTrace();
             }

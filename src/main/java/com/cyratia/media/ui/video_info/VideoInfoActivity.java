@@ -638,8 +638,15 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
             localVideoInfo.setVod_id(videoId + "");
             localVideoInfo.setVideoImage(videoInfo.getPath());
             try {
-                localVideoInfo.setTid(XGApplication.getp2p().P2Pdoxdownload(url.getBytes("GBK")) + "");
-                localVideoInfo.setRunning("started");
+                // 队列未满才开始下载并入队, 否则只登记, 留在暂停状态
+                if (XGApplication.downTaskPositionList.size() < XGApplication.downLoadingMax) {
+                    localVideoInfo.setTid(XGApplication.getp2p().P2Pdoxdownload(url.getBytes("GBK")) + "");
+                    localVideoInfo.setRunning("started");
+                    XGApplication.downTaskPositionList.add(localVideoInfo);
+                    XGUtil.saveDownList(XGApplication.downTaskPositionList);
+                } else {
+                    localVideoInfo.setTid(XGApplication.getp2p().P2Pdoxadd(url.getBytes("GBK")) + "");
+                }
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

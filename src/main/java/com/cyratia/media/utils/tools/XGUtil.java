@@ -9,6 +9,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
@@ -19,6 +21,7 @@ import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.net.bean.PlayDownLoadInfo;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -172,9 +175,17 @@ public class XGUtil {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse(info.getUrl() == null ? "" : info.getUrl()), "video/*");
         try {
+            // 引擎里已下载完成的, 放下载好的文件 (交给别的应用要经 FileProvider)
+            if (info.getUrl() != null && XGApplication.getp2p().P2Pdoxcheck(info.getUrl().getBytes("GBK")) == 1) {
+                File file = new File(XGApplication.getp2p().P2PgetFilePath(info.getUrl().getBytes("GBK")));
+                intent.setDataAndType(FileProvider.getUriForFile(activity, "com.jp3.xg2.ssp.fileprovider", file), "video/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            }
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             ToastUtil.showToastShort("没有可以播放的应用");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
     }
 

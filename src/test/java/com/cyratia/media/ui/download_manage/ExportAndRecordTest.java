@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +19,7 @@ import com.cyratia.media.net.bean.UserInfo;
 import com.cyratia.media.ui.download_manage.download_done.export_video.ExportVideoActivity;
 import com.cyratia.media.ui.new_download_manage.DownLoadManagerNewFragment;
 import com.cyratia.media.ui.new_download_manage.play_record.PlayingRecordActivity;
+import com.cyratia.media.utils.tools.FileUtil;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.cyratia.media.utils.tools.XGUtil;
 import com.jp3.xg2.R;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,6 +80,32 @@ public class ExportAndRecordTest {
         final File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "XG/导出片.mp4");
         TestServer.await(() -> out.exists());
         assertEquals(new File(XGApplication.getp2p().P2PgetFilePath(url)).length(), out.length());
+    }
+
+    /** A finished download plays its file, handed over through the app's FileProvider. */
+    @Test
+    public void finishedDownloadPlaysItsFile() throws Exception {
+        String base = TestServer.start();
+        // the engine and its folder are statics made in an earlier test's app folder: as on a phone, make them in this one's
+        FileUtil.P2pDownPathCache = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "p2pdown").getPath();
+        java.lang.reflect.Field p2p = XGApplication.class.getDeclaredField("p2p");
+        p2p.setAccessible(true);
+        p2p.set(null, null);
+        final byte[] url = (base + "files/play-done.mp4").getBytes("GBK");
+        XGApplication.getp2p().P2Pdoxdownload(url);
+        TestServer.await(() -> XGApplication.getp2p().P2Pdoxcheck(url) == 1);
+        Activity player = NewDownTest.open(Robolectric.buildActivity(Activity.class).setup()).get();
+        XGUtil.playXG(NewDownTest.video(base + "files/play-done.mp4", "本地片"), player);
+        Intent play = shadowOf(player).getNextStartedActivity();
+        assertEquals("content", play.getData().getScheme());
+        assertTrue((play.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        // the provider answers for the downloaded file
+        File file = new File(XGApplication.getp2p().P2PgetFilePath(url));
+        try (Cursor c = player.getContentResolver().query(play.getData(), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(file.getName(), c.getString(c.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(file.length(), c.getLong(c.getColumnIndex(OpenableColumns.SIZE)));
+        }
     }
 
     @Test

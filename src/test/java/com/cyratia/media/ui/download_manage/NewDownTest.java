@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyratia.media.application.XGApplication;
 import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.net.bean.LocalVideoInfo;
+import com.cyratia.media.services.DownLoadSevice;
 import com.cyratia.media.ui.download_manage.down_new.NewDownFragment;
 import com.cyratia.media.ui.new_download_manage.DownLoadManagerNewFragment;
 import com.cyratia.media.utils.tools.ClickTooQucik;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -184,6 +187,18 @@ public class NewDownTest {
         assertTrue(NewDownFragment.threadRun == null);
         host(new DownLoadManagerNewFragment());
         assertTrue(NewDownFragment.threadRun != null);
+    }
+
+    /** The download service lets a by-video task go from the queue once it is finished. */
+    @Test
+    public void finishedByVideoTaskLeavesTheQueue() throws Exception {
+        LocalVideoInfo episode = video(base + "files/ep-done.mp4", "第1集");
+        episode.setTid(XGApplication.getp2p().P2Pdoxdownload(episode.getUrl().getBytes("GBK")) + "");
+        XGApplication.downTaskPositionList.add(episode);
+        ServiceController<DownLoadSevice> service = Robolectric.buildService(DownLoadSevice.class).create();
+        service.get().onBind(new Intent());
+        TestServer.await(() -> XGApplication.downTaskPositionList.isEmpty());
+        service.destroy();
     }
 
     @Test

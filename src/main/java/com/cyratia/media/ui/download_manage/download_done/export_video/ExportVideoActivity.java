@@ -71,7 +71,7 @@ public class ExportVideoActivity extends BaseActivity {
             }
         }
         if (chosen.isEmpty()) {
-            ToastUtil.showToastShort(getStringByResId(R.string.download_edit_delete_empty));
+            ToastUtil.showToastShort(getStringByResId(R.string.export_video_empty));
             return;
         }
         final File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "XG");
@@ -84,7 +84,8 @@ public class ExportVideoActivity extends BaseActivity {
                     File from = new File(XGApplication.getp2p().P2PgetFilePath(info.getUrl().getBytes("GBK")));
                     String name = from.getName();
                     String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
-                    if (from.exists() && copy(from, new File(dir, info.getTitle().replaceAll("[\\\\/:*?\"<>|]", "_") + ext))) {
+                    String title = info.getTitle().replaceAll("[\\\\/:*?\"<>|]", "_");
+                    if (from.exists() && copy(from, new File(dir, title.endsWith(ext) ? title : title + ext))) {
                         count++;
                     }
                 }

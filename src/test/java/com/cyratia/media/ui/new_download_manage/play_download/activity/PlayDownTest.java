@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyratia.media.application.XGApplication;
@@ -17,6 +18,7 @@ import com.cyratia.media.net.ErrorResponse;
 import com.cyratia.media.net.IApiSubscriberCallBack;
 import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.net.bean.PlayDownLoadInfo;
+import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.evenbus.EvenBusEven;
 import com.cyratia.media.services.DownLoadSevice;
@@ -24,6 +26,7 @@ import com.cyratia.media.ui.download_manage.down_new.NewDownFragment;
 import com.cyratia.media.ui.new_download_manage.DownLoadManagerNewFragment;
 import com.cyratia.media.ui.download_manage.NewDownTest;
 import com.cyratia.media.ui.new_download_manage.play_download.PlayDownActivity;
+import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.utils.tools.FileUtil;
 import com.cyratia.media.utils.tools.XGUtil;
 import com.jp3.xg2.R;
@@ -109,6 +112,7 @@ public class PlayDownTest {
         service.get().onBind(new Intent());
         NewDownTest.click(NewDownTest.row(rv, 0));
         TestServer.await(() -> "下载完成".equals(text(NewDownTest.row(rv, 0), R.id.item_offline_speed)));
+        service.destroy();
 
         // deleting it (after the question) also tells the server
         NewDownTest.click(NewDownTest.row(rv, 0).findViewById(R.id.item_offline_delete));
@@ -128,9 +132,29 @@ public class PlayDownTest {
         assertFalse(text(tv.getWindow().getDecorView(), R.id.fragment_download_manage_space_available).isEmpty());
         NewDownTest.click(tv.findViewById(R.id.play_down_activity_star_all));
         assertEquals(2, XGApplication.downTaskPositionList.size());
+        // bound again only now, as it lets finished episodes go from the queue
+        service = Robolectric.buildService(DownLoadSevice.class).create();
+        service.get().onBind(new Intent());
         TestServer.await(() -> "下载完成".equals(text(NewDownTest.row(episodes, 1), R.id.item_offline_speed)));
         NewDownTest.click(tv.findViewById(R.id.play_down_activity_stop_all));
         service.destroy();
+    }
+
+    /** Episodes started from the detail page join the queue up to its maximum; the rest wait stopped. */
+    @Test
+    public void detailPageEpisodesJoinTheQueue() throws Exception {
+        SearchVideoInfoBean video = new SearchVideoInfoBean();
+        video.setId(204);
+        Intent intent = new Intent().putExtra(XGConstant.KEY_DATA, video);
+        final VideoInfoActivity page = NewDownTest.open(Robolectric.buildActivity(VideoInfoActivity.class, intent).setup()).get();
+        TestServer.await(() -> page.findViewById(R.id.loading_lay).getVisibility() == View.GONE);
+        NewDownTest.click(page.findViewById(R.id.video_info_down_new));
+        DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("downloadDialog");
+        NewDownTest.click(dialog.getView().findViewById(R.id.dialog_video_detail_tv_download_all));
+        assertEquals(3, XGApplication.downTaskPositionList.size());
+        List<LocalVideoInfo> episodes = XGUtil.loadPlaydownList().get(0).getItemVideos();
+        assertEquals("started", episodes.get(2).getRunning());
+        assertEquals("stopped", episodes.get(3).getRunning());
     }
 
     @SuppressWarnings("unchecked")
