@@ -448,6 +448,7 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
                 try {
                     SetVisibility(XGConstant.Check_ID_MovieAndTv);
                     netResourceRecommend.setVisibility(View.VISIBLE);
+                    netResourceJieshuo.setVisibility(View.GONE);
                     netResourceViewPage.setVisibility(View.GONE);
                     netResourceSearch.setVisibility(View.VISIBLE);
                     netResourceSort.setVisibility(View.GONE);

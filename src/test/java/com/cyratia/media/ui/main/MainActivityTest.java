@@ -143,15 +143,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startGatesOnPermissionsAndOpensTabs() throws Exception {
+    public void refusedPermissionsLeaveOnlyAToast() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(PERMISSIONS);
         MainActivity denied = start().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(denied).getLastRequestedPermission();
         denied.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1});
         assertEquals(app.getString(R.string.permission_sd), toast());
         assertNull(shown(denied));
+        assertEquals(View.GONE, denied.bottomGroup.getVisibility()); // no tab to open a page with
+    }
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+    @Test
+    public void startGatesOnPermissionsAndOpensTabs() throws Exception {
         ActivityController<MainActivity> c = start();
         MainActivity a = c.get();
         assertTrue(XGConstant.hasInitP2p);

@@ -28,6 +28,9 @@ import com.cyratia.media.ui.user_select_tab.UserSelectTabActivity;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.jp3.xg2.R;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -198,11 +201,9 @@ public class HomeTabTest {
         assertEquals(com.cyratia.media.ui.video_info.VideoInfoActivity.class.getName(), detail.getComponent().getClassName());
     }
 
-    @Test
-    public void smallTabPagesFollowTheSortMenu() throws Exception {
-        NetResourceFragment f = startHome();
+    /** The list of the third small tab of 电影, 爱情, once its first answer is in. */
+    private static RecyclerView lovePage(NetResourceFragment f) throws Exception {
         click(f.netResourceTitleLayout.findViewById(3));
-        // The third small tab of 电影 is 爱情: hottest first.
         f.netResourceViewPage.setCurrentItem(2);
         idleMainLooper();
         RecyclerView page = null;
@@ -211,6 +212,14 @@ public class HomeTabTest {
         }
         RecyclerView rv = page;
         TestServer.await(() -> rv.getAdapter() != null);
+        return rv;
+    }
+
+    @Test
+    public void smallTabPagesFollowTheSortMenu() throws Exception {
+        NetResourceFragment f = startHome();
+        // 爱情: hottest first.
+        RecyclerView rv = lovePage(f);
         assertEquals("[104, 107]", ids(rv));
 
         // The menu's second choice (update) re-sorts the page: newest first.
@@ -220,6 +229,35 @@ public class HomeTabTest {
         click(((android.view.ViewGroup) menu.getContentView()).getChildAt(1));
         assertEquals(XGConstant.Sort_Update, XGConstant.Sort_Default);
         TestServer.await(() -> rv.getAdapter() != null && "[107, 104]".equals(ids(rv)));
+    }
+
+    @Test
+    public void twoSortChoicesBeforeTheFirstAnswerShowEachVideoOnce() throws Exception {
+        NetResourceFragment f = startHome();
+        RecyclerView rv = lovePage(f);
+        // The requests wait until both choices are made: 评分, then 最热.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            for (int which : new int[]{2, 0}) {
+                click(f.netResourceSort);
+                click(((android.view.ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(which));
+            }
+            io.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        idleMainLooper();
+        assertEquals("[104, 107]", ids(rv));
+    }
+
+    @Test
+    public void movieAndTvAfterCommentaryHidesTheCommentary() throws Exception {
+        NetResourceFragment f = startHome();
+        click(f.netResourceTabJieShuo);
+        click(f.netResourceTabMovieAndTv);
+        assertEquals(View.VISIBLE, f.netResourceRecommend.getVisibility());
+        assertEquals(View.GONE, f.netResourceJieshuo.getVisibility());
     }
 
     private static String ids(RecyclerView rv) {

@@ -101,6 +101,8 @@ public class NetResourceItemFragment extends BaseFragment implements RecommendMo
 
     private void getData() {
         isRefreshing = true;
+        final GetVideosRequest request = new GetVideosRequest();
+        request.setCategory(this.request.getCategory());
         request.setLimit(limit);
         request.setPage(page);
         request.setSort(XGConstant.Sort_Default);
@@ -112,7 +114,8 @@ public class NetResourceItemFragment extends BaseFragment implements RecommendMo
 
             @Override
             public void onNext(BaseApiResultData<List<NetResoutVideoInfo>> data) {
-                page++;
+                page = request.getPage() + 1;
+                if (request.getPage() == 1) mAdapter = null;
                 setData(data.getData());
             }
 
