@@ -225,7 +225,6 @@ class Backend {
         ROUTES.put("api/share/check", r -> {
             boolean ok = byId(r.num("id", 0)) != null;
             if (ok && r.user() != null) r.user().task("share_mov");
-            if (ok) count("share:" + r.num("id", 0), 1);
             return envelope(true, ok ? 1 : 0, ok ? "可以分享" : "影片不存在", null);
         });
         ROUTES.put("api/share/danji", r -> count("share:" + video(r.num("id", 0)).get("id"), 1) + "");
@@ -242,7 +241,8 @@ class Backend {
             o.addProperty("total", list.size());
             return o;
         });
-        ROUTES.put("api/comment/office", r -> cat.get("office_comments"));
+        ROUTES.put("api/comment/office", r -> cat.getAsJsonObject("office_comments").has(r.str("id"))
+                ? cat.getAsJsonObject("office_comments").get(r.str("id")) : new JsonArray());
         ROUTES.put("api/comment/add", r -> comment(r, video(r.num("id", 0)).get("id").getAsString()));
         ROUTES.put("api/m3u8/comment/add", r -> comment(r, video(r.num("id", 0)).get("id").getAsString()));
         ROUTES.put("api/comment/thumb", r -> {
@@ -624,7 +624,9 @@ class Backend {
 
     static String account(LocalServer.Req r) throws LocalServer.Refused {
         String to = r.str("phone").isEmpty() ? r.str("email") : r.str("phone");
-        if (!to.matches("1\\d{10}") && !to.matches("[^@\\s]+@[^@\\s]+\\.\\w+")) throw new LocalServer.Refused(400, "请输入正确的手机号或邮箱");
+        // a phone number by its country (sent without "+"; none is China): 11 digits from 1 in China, else 6 to 13 digits
+        String phone = r.str("country").isEmpty() || r.str("country").equals("86") ? "1\\d{10}" : "\\d{6,13}";
+        if (!to.matches(phone) && !to.matches("[^@\\s]+@[^@\\s]+\\.\\w+")) throw new LocalServer.Refused(400, "请输入正确的手机号或邮箱");
         return to;
     }
 
@@ -636,6 +638,13 @@ class Backend {
     static User byInvite(String code) {
         for (User a : accounts) if (!code.isEmpty() && a.invite.equalsIgnoreCase(code)) return a;
         return null;
+    }
+
+    /** The page an invite link opens: the inviter's code, to enter when registering (the share text puts "_CHANNEL" after it). */
+    static String invitePage(LocalServer.Req r) {
+        User from = byInvite((r.str("code").isEmpty() ? r.str("invite") : r.str("code")).replaceAll("_.*", ""));
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>邀请好友</title></head><body>"
+                + (from == null ? "<p>邀请码不存在</p>" : "<p>好友邀请你一起看新片，注册时请填写邀请码：</p><h1>" + from.invite + "</h1>") + "</body></html>";
     }
 
     /** u registered with, or entered, the invite code of from. */

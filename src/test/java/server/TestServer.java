@@ -58,8 +58,13 @@ public final class TestServer {
 
     /** GET on the server (query parameters in path); the answer envelope. */
     public static JsonObject call(String path) throws IOException {
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url + path).build()).execute()) {
-            return new Gson().fromJson(r.body().string(), JsonObject.class);
+        return new Gson().fromJson(page(url + path), JsonObject.class);
+    }
+
+    /** GET of a link (one the app made, to this server); the body. */
+    public static String page(String link) throws IOException {
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute()) {
+            return r.body().string();
         }
     }
 }

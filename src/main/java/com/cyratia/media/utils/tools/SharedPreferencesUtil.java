@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyratia.media.application.XGApplication;
+import com.cyratia.media.net.ApiImp;
 import com.cyratia.media.net.bean.UserInfo;
 import com.jp3.xg2.R;
 
@@ -70,8 +71,8 @@ public class SharedPreferencesUtil {
         return code;
     }
 
-    /** 分享文案，没有保存时用默认文案（链接默认为空） */
+    /** 分享文案，没有保存时用默认文案（链接默认为服务器的邀请页） */
     public String getShareContent(String key) {
-        return getString(key, key.endsWith("_URL") ? "" : XGApplication.getStringByResId(R.string.share_video_content));
+        return getString(key, key.endsWith("_URL") ? ApiImp.APPBASEURL + "invite" : XGApplication.getStringByResId(R.string.share_video_content));
     }
 }

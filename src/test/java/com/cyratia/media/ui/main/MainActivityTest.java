@@ -210,7 +210,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pushExtraOpensDialog() {
+    public void pushExtraOpensDialog() throws Exception {
         ActivityController<MainActivity> c = start();
         closeDialogs();
         String push = "{\"id\":7,\"title\":\"流浪地球\",\"writers\":\"吴京\",\"year\":\"2019\",\"description\":\"太阳将死\"}";
@@ -226,6 +226,14 @@ public class MainActivityTest {
         tap(dialogWith(R.id.umpush_title).findViewById(R.id.cancel)); // cancel: the share menu for the title
         TextView share = dialogWith(R.id.share_info_content).findViewById(R.id.share_info_content);
         assertTrue(share.getText().toString().contains("流浪地球"));
+
+        // logged in, the text carries the invite link (to copy into a browser): it opens the page with the code
+        closeDialogs();
+        String code = TestServer.login().getInvite();
+        relaunch(c, new Intent().putExtra("body", push));
+        tap(dialogWith(R.id.umpush_title).findViewById(R.id.cancel));
+        String text = ((TextView) dialogWith(R.id.share_info_content).findViewById(R.id.share_info_content)).getText().toString();
+        assertTrue(TestServer.page(text.substring(text.indexOf("http"), text.indexOf("】"))).contains("<h1>" + code + "</h1>"));
     }
 
     @Test

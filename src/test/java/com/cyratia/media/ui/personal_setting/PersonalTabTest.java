@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.net.bean.UserInfo;
 import com.cyratia.media.ui.bind_phone.LoginActivity;
+import com.cyratia.media.ui.invite_friends.InviteFriendActivity;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.jp3.xg2.R;
 
@@ -95,6 +96,10 @@ public class PersonalTabTest {
         shadowOf(host).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
         TestServer.await(() -> view(R.id.personal_login_true).getVisibility() == View.VISIBLE);
         assertEquals(user.getNickname(), ((TextView) view(R.id.tv_personal_nick_name)).getText().toString());
+        click(R.id.bt_invite_friends);
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        String link = ((TextView) invite.findViewById(R.id.tv_invite_link)).getText().toString();
+        assertTrue(TestServer.page(link).contains("<h1>" + user.getInvite() + "</h1>"));
 
         click(R.id.persional_main_vip_get);
         // no points yet: the exchange check dialog (its only button is bt_ok)

@@ -26,7 +26,7 @@ import server.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class WritCommentActivityTest {
 
-    /** Job 4 (writing): the checks refuse empty, code-like and keyword texts; a good one is stored and answered with 10010. */
+    /** Job 4 (writing): the checks refuse empty, code-like and keyword texts; a good one is stored, told with the server's text and answered with 10010. */
     @Test
     public void checksThenPostsAndAnswers10010() throws Exception {
         TestServer.start();
@@ -46,6 +46,7 @@ public class WritCommentActivityTest {
         input.setText("画面很美");
         click(activity);
         TestServer.await(activity::isFinishing);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals(WritCommentActivity.AddCommentSuccessCode, shadowOf(activity).getResultCode());
         assertEquals("画面很美", TestServer.call("api/comment/list?id=104").getAsJsonArray("data").get(0).getAsJsonObject().get("content").getAsString());
     }
