@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.provider.OpenableColumns;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,11 +87,15 @@ public class ExportAndRecordTest {
     @Test
     public void finishedDownloadPlaysItsFile() throws Exception {
         String base = TestServer.start();
-        // the engine and its folder are statics made in an earlier test's app folder: as on a phone, make them in this one's
+        // the engine's folder and the provider's roots are statics made in an earlier test's app folders:
+        // as on a phone, both are made anew in this test's
         FileUtil.P2pDownPathCache = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "p2pdown").getPath();
         java.lang.reflect.Field p2p = XGApplication.class.getDeclaredField("p2p");
         p2p.setAccessible(true);
         p2p.set(null, null);
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         final byte[] url = (base + "files/play-done.mp4").getBytes("GBK");
         XGApplication.getp2p().P2Pdoxdownload(url);
         TestServer.await(() -> XGApplication.getp2p().P2Pdoxcheck(url) == 1);
