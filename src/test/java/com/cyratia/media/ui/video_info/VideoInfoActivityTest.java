@@ -204,11 +204,11 @@ public class VideoInfoActivityTest {
         assertEquals("影片评论(2)", page.video_info_video_comment_count.getText().toString());
     }
 
-    /** Job 4: liking an official comment marks that comment, also on a video with no other comments. */
+    /** Job 4: liking an official comment marks that comment (not the ordinary comment in its row, nor one past that list's end). */
     @Test
     public void likesTheTappedOfficialComment() throws Exception {
         TestServer.login();
-        VideoInfoActivity page = open(video(106));
+        VideoInfoActivity page = open(video(105));
         TestServer.await(() -> page.include_video_office_commend.getVisibility() == View.VISIBLE);
         RecyclerView office = laidOut(page.vlc_play_video_comment_office);
         click(office.getChildAt(1).findViewById(R.id.item_comment_zan_office));
