@@ -1,7 +1,10 @@
 package server;
 
+import android.view.View;
+
 import com.cyratia.media.net.ApiImp;
 import com.cyratia.media.net.bean.UserInfo;
+import com.cyratia.media.utils.tools.ClickTooQucik;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.cyratia.media.utils.tools.manager.DomainManager;
 import com.google.gson.Gson;
@@ -14,10 +17,13 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 
 /** Test helper: the local server for all tests, and the app pointed at it. */
@@ -54,6 +60,24 @@ public final class TestServer {
             assertTrue("no answer in 30 s", System.currentTimeMillis() < end);
             idleMainLooper();
         }
+    }
+
+    /** What the server has counted under key (e.g. "start:" and the channel), 0 for nothing. */
+    public static int count(String key) {
+        return Backend.counts.getOrDefault(key, 0);
+    }
+
+    /** The downloads the server keeps for the logged-in user with this token. */
+    public static List<String> downloads(String token) {
+        return Backend.users.get(token).downloads;
+    }
+
+    /** Clicks past the screens' fast-click guard (its last time may be left by another test) and ButterKnife's debounce. */
+    public static void click(View v) {
+        ClickTooQucik.isFastClick(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        v.performClick();
+        idleMainLooper();
     }
 
     /** GET on the server (query parameters in path); the answer envelope. */

@@ -3,13 +3,12 @@
  * Central): one update check with UpdateConfig's setup. check(activity) GETs the configured URL
  * (OkHttp), parses the answer with the app's UpdateParser and, when the offered versionCode is
  * higher than the installed one, shows the app's CheckNotifier dialog. Its download request saves
- * the APK to the FileCreator's file (default: the app's cache dir), telling the app's
+ * the APK to the FileCreator's file, telling the app's
  * DownloadNotifier; installing the file is left to the app. Callbacks come on the main thread.
  */
 package org.lzh.framework.updatepluginlib;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -48,9 +47,7 @@ public class UpdateBuilder {
     }
 
     public void check(final Activity activity) {
-        if (checkCallback != null) {
-            checkCallback.onCheckStart();
-        }
+        checkCallback.onCheckStart();
         client.newCall(new Request.Builder().url(config.url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -70,7 +67,7 @@ public class UpdateBuilder {
                         public void run() {
                             if (newer) {
                                 found(update, activity);
-                            } else if (checkCallback != null) {
+                            } else {
                                 checkCallback.noUpdate();
                             }
                         }
@@ -83,15 +80,10 @@ public class UpdateBuilder {
     }
 
     private void found(Update update, Activity activity) {
-        if (checkCallback != null) {
-            checkCallback.hasUpdate(update);
-        }
-        if (config.checkNotifier != null && !activity.isFinishing()) {
+        checkCallback.hasUpdate(update);
+        if (!activity.isFinishing()) {
             config.checkNotifier.setUpdate(update, this, activity);
-            Dialog dialog = config.checkNotifier.create(activity);
-            if (dialog != null) {
-                dialog.show();
-            }
+            config.checkNotifier.create(activity).show();
         }
     }
 
@@ -99,9 +91,7 @@ public class UpdateBuilder {
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (checkCallback != null) {
-                    checkCallback.onCheckError(t);
-                }
+                checkCallback.onCheckError(t);
             }
         });
     }
@@ -112,12 +102,9 @@ public class UpdateBuilder {
 
     /** Saves the update's APK, reporting to the app's DownloadNotifier. */
     public void download(Update update, Activity activity) {
-        final File file = config.fileCreator != null ? config.fileCreator.create(update)
-                : new File(activity.getCacheDir(), "update_" + update.getVersionCode() + ".apk");
-        final DownloadCallback callback = config.downloadNotifier != null ? config.downloadNotifier.create(update, activity) : null;
-        if (callback != null) {
-            callback.onDownloadStart();
-        }
+        final File file = config.fileCreator.create(update);
+        final DownloadCallback callback = config.downloadNotifier.create(update, activity);
+        callback.onDownloadStart();
         client.newCall(new Request.Builder().url(update.getUpdateUrl()).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -152,9 +139,7 @@ public class UpdateBuilder {
                             main.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (callback != null) {
-                                        callback.onDownloadProgress(now, total);
-                                    }
+                                    callback.onDownloadProgress(now, total);
                                 }
                             });
                         }
@@ -162,9 +147,7 @@ public class UpdateBuilder {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (callback != null) {
-                                callback.onDownloadComplete(file);
-                            }
+                            callback.onDownloadComplete(file);
                         }
                     });
                 } catch (IOException e) {
@@ -178,9 +161,7 @@ public class UpdateBuilder {
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
-                    callback.onDownloadError(t);
-                }
+                callback.onDownloadError(t);
             }
         });
     }

@@ -23,7 +23,7 @@ public abstract class CheckNotifier {
         this.activity = activity;
     }
 
-    /** The dialog to show, or null to show none. */
+    /** The dialog to show. */
     public abstract Dialog create(Activity activity);
 
     /** Downloads the update's APK. */

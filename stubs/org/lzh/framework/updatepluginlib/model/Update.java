@@ -8,7 +8,6 @@ public class Update {
     private String versionName;
     private String updateContent;
     private boolean forced;
-    private boolean ignore;
 
     public String getUpdateUrl() {
         return updateUrl;
@@ -51,12 +50,7 @@ public class Update {
         this.forced = forced;
     }
 
-    /** Whether the user may choose to ignore this version. */
-    public boolean isIgnore() {
-        return ignore;
-    }
-
+    /** Whether the user may choose to ignore this version (no choice the app's dialog offers). */
     public void setIgnore(boolean ignore) {
-        this.ignore = ignore;
     }
 }

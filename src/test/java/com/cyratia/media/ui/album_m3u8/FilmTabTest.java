@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static server.TestServer.click;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -52,8 +53,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.TestServer;
 
 /** Tab 1 (片库): the category page, search, the trailer list and the m3u8 detail screens, against the local server. */
@@ -87,14 +86,6 @@ public class FilmTabTest {
         throw new AssertionError("no page " + page);
     }
 
-    private static void click(View v) {
-        // past the screens' fast-click guard and ButterKnife's debounce
-        ClickTooQucik.isFastClick(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        v.performClick();
-        idleMainLooper();
-    }
-
     private static List<String> titles(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         for (Object o : ((BaseRVListAdapter<?>) rv.getAdapter()).getDatas()) {
@@ -123,8 +114,8 @@ public class FilmTabTest {
     }
 
     private String get(String path) {
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(base + path).build()).execute()) {
-            return r.body().string();
+        try {
+            return TestServer.page(base + path);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -27,7 +27,6 @@ import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.utils.tools.XGUtil;
 import com.jp3.xg2.R;
-import com.p2p.P2PEngine;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -45,13 +44,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import server.TestServer;
 
@@ -126,16 +122,8 @@ public class MainActivityTest {
     }
 
     /** Start reports the local server has counted for the app's channel. */
-    @SuppressWarnings("unchecked")
     private static int starts() {
-        try {
-            Field counts = Class.forName("server.Backend").getDeclaredField("counts");
-            counts.setAccessible(true);
-            Integer n = ((Map<String, Integer>) counts.get(null)).get("start:" + XGApplication.ChannelName);
-            return n == null ? 0 : n;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestServer.count("start:" + XGApplication.ChannelName);
     }
 
     private static String toast() {
@@ -257,9 +245,7 @@ public class MainActivityTest {
 
         // a link whose file is already downloaded: one toast, and the link is used up
         String done = "ftp://127.0.0.1/films/done.mp4";
-        Method file = P2PEngine.class.getDeclaredMethod("fileFor", String.class);
-        file.setAccessible(true);
-        File f = (File) file.invoke(XGApplication.getp2p(), done);
+        File f = new File(XGApplication.getp2p().P2PgetFilePath(done.getBytes("GBK")));
         f.getParentFile().mkdirs();
         assertTrue(f.createNewFile() || f.exists());
         relaunch(c, new Intent(Intent.ACTION_VIEW, Uri.parse(done)));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+import static server.TestServer.click;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,8 +44,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.TestServer;
 
 /** The home tab (NetResourceFragment) against the local server, as a user meets it. */
@@ -90,20 +89,6 @@ public class HomeTabTest {
 
     private static RecyclerView list(View row) {
         return row.findViewById(R.id.item_recommend_fragment_rv);
-    }
-
-    private static void click(View v) {
-        // past the screens' fast-click guard (its last time may be left by another test)
-        com.cyratia.media.utils.tools.ClickTooQucik.isFastClick(0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        v.performClick();
-        idleMainLooper();
-    }
-
-    private static String get(String url) throws Exception {
-        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return r.body().string();
-        }
     }
 
     @Test
@@ -192,7 +177,7 @@ public class HomeTabTest {
         TestServer.await(() -> rv.getAdapter() != null);
         List<NetResoutVideoInfo> shown = ((RecommendMoreAdapter) rv.getAdapter()).getDatas();
         assertFalse(shown.isEmpty());
-        String all = get(base + "api/videos?tag=动作&limit=100");
+        String all = TestServer.page(base + "api/videos?tag=动作&limit=100");
         for (NetResoutVideoInfo v : shown) assertTrue(all.contains("\"id\":" + v.getId() + ","));
 
         idleMainLooper();
@@ -289,7 +274,7 @@ public class HomeTabTest {
         TestServer.await(() -> chooser.isFinishing() || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
         assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(UserSelectTabActivity.ResultCode, shadowOf(chooser).getResultCode());
-        assertTrue(get(base + "api/tags/user?token=" + SharedPreferencesUtil.getInstance().getUserInfo().getToken()).contains("喜剧"));
+        assertTrue(TestServer.page(base + "api/tags/user?token=" + SharedPreferencesUtil.getInstance().getUserInfo().getToken()).contains("喜剧"));
 
         // Back on the home tab the recommend page shows the new tags.
         shadowOf(host.get()).receiveResult(open, UserSelectTabActivity.ResultCode, null);
@@ -304,7 +289,7 @@ public class HomeTabTest {
         TestServer.login();
         String code = SharedPreferencesUtil.getInstance().getIdentifierCode();
         int[] ids = {101, 102, 103, 104, 105, 106, 107, 108, 201, 202, 203, 204};
-        for (int id : ids) get(base + "api/save/add?id=" + id + "&code=" + code);
+        for (int id : ids) TestServer.page(base + "api/save/add?id=" + id + "&code=" + code);
         NetResourceFragment f = startHome();
         // banner, 我的收藏, 精选推荐, then the three tags
         List<View> rows = recommendRows(f, 6);

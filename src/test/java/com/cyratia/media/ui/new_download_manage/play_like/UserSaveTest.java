@@ -8,19 +8,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyratia.media.base.net.BaseApiResultData;
 import com.cyratia.media.base.ui.BaseRVListAdapter;
 import com.cyratia.media.constant.XGConstant;
-import com.cyratia.media.net.ApiImp;
-import com.cyratia.media.net.ErrorResponse;
-import com.cyratia.media.net.IApiSubscriberCallBack;
-import com.cyratia.media.net.bean.GetUserSaveVideosRequest;
 import com.cyratia.media.net.bean.GetUserSaveVideosResponse;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.net.bean.UserInfo;
-import com.cyratia.media.net.bean.UserSaveVideoRequest;
 import com.cyratia.media.ui.download_manage.NewDownTest;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import com.jp3.xg2.R;
 
 import org.junit.Test;
@@ -42,29 +39,9 @@ public class UserSaveTest {
         new NewDownTest().stopPoll();
     }
 
-    private static <T> T call(java.util.function.Consumer<IApiSubscriberCallBack<T>> request) throws Exception {
-        final Object[] answer = {null};
-        request.accept(new IApiSubscriberCallBack<T>() {
-            public void onNext(T r) { answer[0] = r; }
-            public void onError(ErrorResponse e) { answer[0] = e; }
-            public void onCompleted() { }
-        });
-        TestServer.await(() -> answer[0] != null);
-        return (T) answer[0];
-    }
-
     private static List<GetUserSaveVideosResponse> serverFavourites() throws Exception {
-        GetUserSaveVideosRequest request = new GetUserSaveVideosRequest();
-        request.setCode(SharedPreferencesUtil.getInstance().getIdentifierCode());
-        request.setPage(1);
-        final List<List<GetUserSaveVideosResponse>> answer = new java.util.ArrayList<>();
-        ApiImp.getInstance().getUserSaveVideo(request, TestServer.live(), null, new IApiSubscriberCallBack<BaseApiResultData<List<GetUserSaveVideosResponse>>>() {
-            public void onNext(BaseApiResultData<List<GetUserSaveVideosResponse>> r) { answer.add(r.getData()); }
-            public void onError(ErrorResponse e) { }
-            public void onCompleted() { }
-        });
-        TestServer.await(() -> !answer.isEmpty());
-        return answer.get(0);
+        JsonElement data = TestServer.call("api/save/list?page=1&code=" + SharedPreferencesUtil.getInstance().getIdentifierCode()).get("data");
+        return new Gson().fromJson(data, new TypeToken<List<GetUserSaveVideosResponse>>() { }.getType());
     }
 
     @Test
@@ -72,11 +49,7 @@ public class UserSaveTest {
         TestServer.start();
         UserInfo user = TestServer.login();
         for (int id : new int[]{101, 102, 103, 104, 105, 106, 107, 108, 201, 202, 203}) {
-            UserSaveVideoRequest add = new UserSaveVideoRequest();
-            add.setCode(SharedPreferencesUtil.getInstance().getIdentifierCode());
-            add.setToken(user.getToken());
-            add.setId(id);
-            call(cb -> ApiImp.getInstance().userSaveVideo(add, TestServer.live(), null, (IApiSubscriberCallBack<BaseApiResultData<String>>) (Object) cb));
+            TestServer.call("api/save/add?id=" + id + "&code=" + SharedPreferencesUtil.getInstance().getIdentifierCode() + "&token=" + user.getToken());
         }
 
         UserSaveActivity activity = NewDownTest.open(Robolectric.buildActivity(UserSaveActivity.class).setup()).get();

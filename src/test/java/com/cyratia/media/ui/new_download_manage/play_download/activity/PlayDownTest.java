@@ -98,7 +98,7 @@ public class PlayDownTest {
             public void onCompleted() { }
         });
         TestServer.await(() -> answered[0]);
-        assertEquals(1, serverDownloads().size());
+        assertEquals(1, TestServer.downloads(token).size());
 
         PlayDownActivity activity = NewDownTest.open(Robolectric.buildActivity(PlayDownActivity.class).setup()).get();
         final RecyclerView rv = activity.findViewById(R.id.fragment_play_down_lv);
@@ -117,7 +117,7 @@ public class PlayDownTest {
         // deleting it (after the question) also tells the server
         NewDownTest.click(NewDownTest.row(rv, 0).findViewById(R.id.item_offline_delete));
         ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_ok).performClick();
-        TestServer.await(() -> serverDownloads().isEmpty());
+        TestServer.await(() -> TestServer.downloads(token).isEmpty());
         assertEquals(1, XGUtil.loadPlaydownList().size());
 
         // the series opens its episodes: start all, then stop all
@@ -155,25 +155,6 @@ public class PlayDownTest {
         List<LocalVideoInfo> episodes = XGUtil.loadPlaydownList().get(0).getItemVideos();
         assertEquals("started", episodes.get(2).getRunning());
         assertEquals("stopped", episodes.get(3).getRunning());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> serverDownloads() {
-        try {
-            return downloads();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<String> downloads() throws ReflectiveOperationException {
-        java.lang.reflect.Field users = Class.forName("server.Backend").getDeclaredField("users");
-        users.setAccessible(true);
-        Object user = ((java.util.Map<String, ?>) users.get(null)).get(token);
-        java.lang.reflect.Field downloads = user.getClass().getDeclaredField("downloads");
-        downloads.setAccessible(true);
-        return (List<String>) downloads.get(user);
     }
 
     @Test
