@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,7 +41,7 @@ public final class TestServer {
     }
 
     /** Registers a new user on the server and stores it as the logged-in user. */
-    public static UserInfo login() throws IOException {
+    public static UserInfo login() {
         String phone = "139" + String.format("%08d", PHONES.incrementAndGet());
         String code = call("api/user/code?phone=" + phone).get("data").getAsString();
         JsonObject user = call("api/user/register?password=secret1&phone=" + phone + "&code=" + code).getAsJsonObject("user");
@@ -81,14 +82,16 @@ public final class TestServer {
     }
 
     /** GET on the server (query parameters in path); the answer envelope. */
-    public static JsonObject call(String path) throws IOException {
+    public static JsonObject call(String path) {
         return new Gson().fromJson(page(url + path), JsonObject.class);
     }
 
-    /** GET of a link (one the app made, to this server); the body. */
-    public static String page(String link) throws IOException {
+    /** GET of a link (one the app made, to this server); the body. Unchecked, so that await conditions can ask. */
+    public static String page(String link) {
         try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url(link).build()).execute()) {
             return r.body().string();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 }

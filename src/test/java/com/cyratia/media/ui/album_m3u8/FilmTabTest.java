@@ -114,11 +114,7 @@ public class FilmTabTest {
     }
 
     private String get(String path) {
-        try {
-            return TestServer.page(base + path);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return TestServer.page(base + path);
     }
 
     @Test

@@ -91,7 +91,8 @@ public class VideoInfoActivityTest {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) return child;
-            if (child instanceof ViewGroup && findByText((ViewGroup) child, text) != null) return findByText((ViewGroup) child, text);
+            View found = child instanceof ViewGroup ? findByText((ViewGroup) child, text) : null;
+            if (found != null) return found;
         }
         return null;
     }
@@ -163,19 +164,11 @@ public class VideoInfoActivityTest {
     }
 
     private static String saved(String code) {
-        try {
-            return TestServer.call("api/save/list?code=" + code).toString();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return TestServer.call("api/save/list?code=" + code).toString();
     }
 
     private static int shared(int id) {
-        try {
-            return TestServer.call("api/video/detail?id=" + id).getAsJsonObject("data").get("shared").getAsInt();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return TestServer.call("api/video/detail?id=" + id).getAsJsonObject("data").get("shared").getAsInt();
     }
 
     /** Job 4: comments and official comments; a comment is liked once; writing goes to WritCommentActivity and 10010 reloads the list. */
