@@ -20,7 +20,7 @@ public class MyUpdateNotifier extends CheckNotifier {
         if (update instanceof MyUpdate && ((MyUpdate) update).getAppSize() != null) {
             message += "\n" + activity.getString(R.string.update_size, ((MyUpdate) update).getAppSize());
         }
-        MessageButtonDialog dialog = new MessageButtonDialog<>(activity, activity.getString(R.string.update_title), message, false,
+        MessageButtonDialog dialog = new MessageButtonDialog<>(activity, activity.getString(R.string.up_app_new), message, false,
                 new MessageButtonDialog.MyDialogOnClick() {
                     @Override
                     public void btnOk(MessageButtonDialog dialog) {

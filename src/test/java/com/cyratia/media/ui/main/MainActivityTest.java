@@ -333,7 +333,7 @@ public class MainActivityTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (!d.isShowing() || d.findViewById(R.id.message_dialog_title) == null) continue;
             String title = ((TextView) d.findViewById(R.id.message_dialog_title)).getText().toString();
-            update |= title.equals(app.getString(R.string.update_title));
+            update |= title.equals(app.getString(R.string.up_app_new));
             if (((TextView) d.findViewById(R.id.message_dialog_message)).getText().toString().equals(app.getString(R.string.message_dialog_notification))) prompt = d;
         }
         assertTrue(update);

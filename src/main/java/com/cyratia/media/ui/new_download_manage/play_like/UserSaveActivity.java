@@ -17,7 +17,7 @@ public class UserSaveActivity extends BaseActivity {
 
     @Override
     public void createdViewByBase(Bundle savedInstanceState) {
-        initToolBar("", getStringByResId(R.string.user_save_title));
+        initToolBar("", getStringByResId(R.string.user_recomment_user_save_title));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.download_host_content, new LikeRecordFragment()).commit();
         }

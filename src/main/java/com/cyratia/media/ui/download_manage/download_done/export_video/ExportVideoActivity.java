@@ -8,6 +8,7 @@ import android.widget.Button;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.jp3.xg2.R;
 import com.cyratia.media.application.XGApplication;
 import com.cyratia.media.base.ui.BaseActivity;
@@ -17,11 +18,6 @@ import com.cyratia.media.ui.download_manage.down_new.NewDownDoneAdapter;
 import com.cyratia.media.utils.tools.ToastUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,13 +75,12 @@ public class ExportVideoActivity extends BaseActivity {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
                 int count = 0;
-                dir.mkdirs();
                 for (LocalVideoInfo info : chosen) {
                     File from = new File(XGApplication.getp2p().P2PgetFilePath(info.getUrl().getBytes("GBK")));
                     String name = from.getName();
                     String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
                     String title = info.getTitle().replaceAll("[\\\\/:*?\"<>|]", "_");
-                    if (from.exists() && copy(from, new File(dir, title.endsWith(ext) ? title : title + ext))) {
+                    if (FileUtils.copy(from, new File(dir, title.endsWith(ext) ? title : title + ext))) {
                         count++;
                     }
                 }
@@ -98,19 +93,5 @@ public class ExportVideoActivity extends BaseActivity {
                 mAdapter.setEditMoudle(true);
             }
         });
-    }
-
-    private static boolean copy(File from, File to) {
-        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
-            byte[] buf = new byte[64 * 1024];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
-            return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
-        }
     }
 }
