@@ -19,6 +19,7 @@ import com.cyratia.media.application.XGApplication;
 import com.cyratia.media.constant.XGConstant;
 import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.net.bean.PlayDownLoadInfo;
+import com.cyratia.media.utils.tools.media.MediaUtils;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -178,7 +179,7 @@ public class XGUtil {
             // 引擎里已下载完成的, 放下载好的文件 (交给别的应用要经 FileProvider)
             if (info.getUrl() != null && XGApplication.getp2p().P2Pdoxcheck(info.getUrl().getBytes("GBK")) == 1) {
                 File file = new File(XGApplication.getp2p().P2PgetFilePath(info.getUrl().getBytes("GBK")));
-                intent.setDataAndType(FileProvider.getUriForFile(activity, "com.jp3.xg2.ssp.fileprovider", file), "video/*");
+                intent.setDataAndType(FileProvider.getUriForFile(activity, MediaUtils.AUTHORITY, file), "video/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             activity.startActivity(intent);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.core.content.FileProvider;
 
 import com.cyratia.media.utils.tools.ToastUtil;
+import com.cyratia.media.utils.tools.media.MediaUtils;
 import com.jp3.xg2.R;
 
 import org.lzh.framework.updatepluginlib.base.DownloadCallback;
@@ -45,7 +46,7 @@ public class MyDownloadNotifier extends DownloadNotifier {
             public void onDownloadComplete(File file) {
                 dialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(FileProvider.getUriForFile(activity, "com.jp3.xg2.ssp.fileprovider", file),
+                intent.setDataAndType(FileProvider.getUriForFile(activity, MediaUtils.AUTHORITY, file),
                         "application/vnd.android.package-archive");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {

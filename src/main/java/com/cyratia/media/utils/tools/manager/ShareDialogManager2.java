@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider;
 
 import com.cyratia.media.utils.tools.FileUtil;
 import com.cyratia.media.utils.tools.ToastUtil;
+import com.cyratia.media.utils.tools.media.MediaUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -68,7 +69,7 @@ public class ShareDialogManager2 {
             ToastUtil.showToastShort("请先保存海报");
             return;
         }
-        Uri uri = FileProvider.getUriForFile(activity, "com.jp3.xg2.ssp.fileprovider", newest);
+        Uri uri = FileProvider.getUriForFile(activity, MediaUtils.AUTHORITY, newest);
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
         intent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -19,8 +19,8 @@ public class MediaUtils {
     public static final int TAKE_PICTURE = 1;
     public static final int CHOOSE_PICTURE = 2;
     public static final int CROP_SMALL_PICTURE = 3;
-    /** res/xml/ssp_file_paths 里登记了图片目录 */
-    private static final String AUTHORITY = "com.jp3.xg2.ssp.fileprovider";
+    /** FileProvider 的 authority, res/xml/ssp_file_paths 里登记了它的目录 */
+    public static final String AUTHORITY = "com.jp3.xg2.ssp.fileprovider";
 
     /** 拍照，照片写到 GetPath.getNormalSDCardPath()/temp.jpg */
     public static Intent TakePictureIntent() {

@@ -34,7 +34,6 @@ public class PreviewActivity extends BaseActivity {
         try (InputStream in = getContentResolver().openInputStream(getIntent().getData())) {
             picture = BitmapFactory.decodeStream(in);
         } catch (IOException | RuntimeException e) {
-            picture = null;
         }
         if (picture == null) {
             ToastUtil.showToastShort("无法读取图片");
