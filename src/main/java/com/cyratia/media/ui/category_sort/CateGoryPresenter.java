@@ -16,7 +16,6 @@ import com.cyratia.media.utils.tools.PackageUtils;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.cyratia.media.utils.tools.manager.LoginInfoManager;
 import com.trello.rxlifecycle3.LifecycleProvider;
-import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import java.util.List;
 
@@ -26,20 +25,13 @@ import java.util.List;
 public class CateGoryPresenter extends BasePresenterParent implements CateGoryContract.Presenter {
 
     private CateGoryContract.View mView;
-    /** 界面是 Fragment（按 Fragment 的生命周期结束请求） */
-    private boolean isFragment;
     public int page = 1;
     public int limit = 12;
 
     public CateGoryPresenter(BaseView view, LifecycleProvider lifecycle, boolean isFragment) {
         super(view, lifecycle);
-        this.isFragment = isFragment;
         mView = (CateGoryContract.View) view;
         mView.setPresenter(this);
-    }
-
-    private LifecycleTransformer lifecycleTransformer() {
-        return isFragment ? getLifecycleTransformerByDestroyToFragment() : getLifecycleTransformerByDestroyToActivity();
     }
 
     @Override
@@ -50,7 +42,7 @@ public class CateGoryPresenter extends BasePresenterParent implements CateGoryCo
     @Override
     public void getListData(int id, int area, int type, int year, String sort) {
         final boolean isRefresh = page == 1;
-        ApiImp.getInstance().getCateGoryList(id, area, type, year, sort, page, limit, lifecycleTransformer(), mView,
+        ApiImp.getInstance().getCateGoryList(id, area, type, year, sort, page, limit, getLifecycleTransformerByDestroyToFragment(), mView,
                 new IApiSubscriberCallBack<BaseApiResultData<List<CateGoryItemBean>>>() {
                     @Override
                     public void onCompleted() {
@@ -80,7 +72,7 @@ public class CateGoryPresenter extends BasePresenterParent implements CateGoryCo
         upDataAdClickRequest.setDevice_id(SharedPreferencesUtil.getInstance().getIdentifierCode());
         upDataAdClickRequest.setDevice_name(DeviceUtils.getDeviceBrand() + " " + DeviceUtils.getSystemModel());
         upDataAdClickRequest.setVersion(PackageUtils.getVersionName());
-        ApiImp.getInstance().upDataAdClick(upDataAdClickRequest, lifecycleTransformer(), mView, new IApiSubscriberCallBack<BaseApiResultData<String>>() {
+        ApiImp.getInstance().upDataAdClick(upDataAdClickRequest, getLifecycleTransformerByDestroyToFragment(), mView, new IApiSubscriberCallBack<BaseApiResultData<String>>() {
             @Override
             public void onCompleted() {
 
@@ -100,7 +92,7 @@ public class CateGoryPresenter extends BasePresenterParent implements CateGoryCo
         UpAdClickRequest upAdClickRequest = new UpAdClickRequest();
         upAdClickRequest.setAd_id(adId);
         upAdClickRequest.setToken(LoginInfoManager.getInstance().isLogin() ? SharedPreferencesUtil.getInstance().getUserInfo().getToken() : "");
-        ApiImp.getInstance().upAdClick(upAdClickRequest, lifecycleTransformer(), mView, new IApiSubscriberCallBack<AdClickStatisticalBean>() {
+        ApiImp.getInstance().upAdClick(upAdClickRequest, getLifecycleTransformerByDestroyToFragment(), mView, new IApiSubscriberCallBack<AdClickStatisticalBean>() {
             @Override
             public void onCompleted() {
 

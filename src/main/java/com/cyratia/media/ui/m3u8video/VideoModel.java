@@ -7,17 +7,7 @@ import java.util.List;
  * m3u8 视频列表的回答 (解说等); DataBean 交给 M3u8DetailActivity / M3u8DetailActivityJieS 播放
  */
 public class VideoModel {
-    private int code;
-    private String message;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataBean> getData() {
         return data;

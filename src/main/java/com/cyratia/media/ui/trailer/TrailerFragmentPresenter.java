@@ -10,7 +10,6 @@ import com.cyratia.media.net.ErrorResponse;
 import com.cyratia.media.net.IApiSubscriberCallBack;
 import com.cyratia.media.utils.tools.ToastUtil;
 import com.trello.rxlifecycle3.LifecycleProvider;
-import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
  * 预告片列表的 Presenter：page 从 1 开始，每次取到一页后加一
@@ -18,20 +17,13 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 public class TrailerFragmentPresenter extends BasePresenterParent implements TrailerFragmentContract.Presenter {
 
     private TrailerFragmentContract.View mView;
-    /** 界面是 Fragment（按 Fragment 的生命周期结束请求） */
-    private boolean isFragment;
     public int page = 1;
     public int limit = 10;
 
     public TrailerFragmentPresenter(Activity activity, BaseView view, LifecycleProvider lifecycle, boolean isFragment) {
         super(view, lifecycle);
-        this.isFragment = isFragment;
         mView = (TrailerFragmentContract.View) view;
         mView.setPresenter(this);
-    }
-
-    private LifecycleTransformer lifecycleTransformer() {
-        return isFragment ? getLifecycleTransformerByDestroyToFragment() : getLifecycleTransformerByDestroyToActivity();
     }
 
     @Override
@@ -41,7 +33,7 @@ public class TrailerFragmentPresenter extends BasePresenterParent implements Tra
 
     @Override
     public void getListDataPre() {
-        ApiImp.getInstance().getTrailerList(page, limit, lifecycleTransformer(), mView, new IApiSubscriberCallBack<TrailerModel>() {
+        ApiImp.getInstance().getTrailerList(page, limit, getLifecycleTransformerByDestroyToFragment(), mView, new IApiSubscriberCallBack<TrailerModel>() {
             @Override
             public void onCompleted() {
 
@@ -63,7 +55,7 @@ public class TrailerFragmentPresenter extends BasePresenterParent implements Tra
 
     @Override
     public void postToWantPre(final TrailerModel.DataBean data, final int position, String token, String id, String type) {
-        ApiImp.getInstance().postToWant(token, id, type, lifecycleTransformer(), mView, new IApiSubscriberCallBack<BaseApiResultData<String>>() {
+        ApiImp.getInstance().postToWant(token, id, type, getLifecycleTransformerByDestroyToFragment(), mView, new IApiSubscriberCallBack<BaseApiResultData<String>>() {
             @Override
             public void onCompleted() {
 

@@ -9,17 +9,7 @@ import java.util.List;
  * 预告片列表的回答；DataBean 也是 m3u8 详情页能播放的 VideoModel.DataBean（id、标题、地址、简介）
  */
 public class TrailerModel {
-    private int code;
-    private String message;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public List<DataBean> getData() {
         return data;

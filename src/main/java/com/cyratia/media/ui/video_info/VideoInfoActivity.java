@@ -247,7 +247,6 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
     private SearchVideoInfoBean videoInfo;
     private final List<String> sourceNames = new ArrayList<>();
     private final List<SearchVideoInfoBean.Torrents> episodes = new ArrayList<>();
-    private int sourceIndex;
     private int episodeIndex;
     private NameAdapter sourceAdapter;
     private NameAdapter episodeAdapter;
@@ -257,7 +256,6 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
     private TracksDialog tracksDialog;
     private VideoDetailDownloadTvDialog downloadDialog;
     private ToupingView toupingView;
-    private Disposable checkShareBus;
 
     @Override
     public int getContentViewByBase(Bundle savedInstanceState) {
@@ -334,7 +332,7 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
             }
         });
         // 分享前先问服务器这部影片能否分享
-        checkShareBus = RxBus.getInstance().register("msg_event_check_video", Boolean.class)
+        Disposable checkShareBus = RxBus.getInstance().register("msg_event_check_video", Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -350,7 +348,6 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
 
         loading_lay.setVisibility(View.VISIBLE);
         mPresenter.getVideoInfo(videoId);
-        mPresenter.page = 1;
         mPresenter.getVideoComment(videoId);
         mPresenter.getOfficeComment(videoId);
     }
@@ -394,7 +391,6 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
      * 选线路: 剧集换成这条线路的, 集数尽量保持
      */
     private void selectSource(int position) {
-        sourceIndex = position;
         sourceAdapter.setCheck(position);
         episodes.clear();
         if (position < sourceNames.size()) {
@@ -411,15 +407,11 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
         episodeAdapter.setCheck(episodeIndex);
     }
 
-    private String episodeUrl() {
-        return episodes.isEmpty() ? null : episodes.get(episodeIndex).getUrl();
-    }
-
     /**
      * 把当前线路的当前集交给播放器
      */
     private void playEpisode() {
-        String url = episodeUrl();
+        String url = episodes.isEmpty() ? null : episodes.get(episodeIndex).getUrl();
         if (url == null) {
             return;
         }
@@ -669,7 +661,7 @@ public class VideoInfoActivity extends BaseShareActivity implements VideoInfoCon
                 trackAdapter.setCheckPositon(i);
             }
         }
-        if (tracksDialog != null && tracksDialog.getTrackAdapter() != null) {
+        if (tracksDialog != null) {
             tracksDialog.getTrackAdapter().setChangeTracking(false);
             tracksDialog.getTrackAdapter().notifyDataSetChanged();
         }
