@@ -147,7 +147,9 @@ public class PlayDownTest {
         video.setId(204);
         Intent intent = new Intent().putExtra(XGConstant.KEY_DATA, video);
         final VideoInfoActivity page = NewDownTest.open(Robolectric.buildActivity(VideoInfoActivity.class, intent).setup()).get();
-        TestServer.await(() -> page.findViewById(R.id.loading_lay).getVisibility() == View.GONE);
+        // the episodes come with the detail answer (the comment answer alone also hides the loading row)
+        TestServer.await(() -> ((TextView) page.findViewById(R.id.video_info_name)).getText().length() > 0
+                && page.findViewById(R.id.loading_lay).getVisibility() == View.GONE);
         NewDownTest.click(page.findViewById(R.id.video_info_down_new));
         DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("downloadDialog");
         NewDownTest.click(dialog.getView().findViewById(R.id.dialog_video_detail_tv_download_all));
