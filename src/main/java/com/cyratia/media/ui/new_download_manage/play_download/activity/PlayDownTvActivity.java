@@ -57,6 +57,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -132,7 +133,8 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
                     // Detail navigation uses the vod id of the first item only.
                     if(TextUtils.isEmpty(videoId))
                         videoId = localVideoInfo.getVod_id();
-                    if(localVideoInfo.isDone()){
+                    // 已存为完成的，或 P2P 已下载完成的（返回1）
+                    if(localVideoInfo.isDone() || XGApplication.getp2p().P2Pdoxcheck(localVideoInfo.getUrl().getBytes(Charset.forName("GBK"))) == 1){
                         localVideoInfo.setSpeed_info("下载完成");
                         localVideoInfo.setRunning("finished");
                         if (TextUtils.isEmpty(localVideoInfo.getInfo()) || localVideoInfo.getInfo().equals("0.0 KB")) {

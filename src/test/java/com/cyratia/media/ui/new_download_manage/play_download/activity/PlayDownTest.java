@@ -159,6 +159,26 @@ public class PlayDownTest {
         assertEquals("stopped", episodes.get(3).getRunning());
     }
 
+    /** An episode the engine holds complete, though stored as started, reads 下载完成 when the series opens. */
+    @Test
+    public void seriesScreenShowsEpisodesTheEngineFinished() throws Exception {
+        LocalVideoInfo finished = NewDownTest.video(base + "files/s3e1.mp4", "第1集");
+        finished.setRunning("started");
+        List<PlayDownLoadInfo> saved = new ArrayList<>();
+        saved.add(group(103, "长街", true, finished, NewDownTest.video(base + "files/s3e2.mp4", "第2集")));
+        XGUtil.savePlaydownList(saved);
+        java.io.File file = new java.io.File(XGApplication.getp2p().P2PgetFilePath(finished.getUrl().getBytes("GBK")));
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), new byte[]{1});
+        ShadowStatFs.registerStats(new java.io.File(FileUtil.P2pDownPathCache), 1 << 20, 1 << 19, 1 << 19);
+        Intent intent = new Intent().putExtra(XGConstant.KEY_DATA, saved.get(0));
+        PlayDownTvActivity tv = NewDownTest.open(Robolectric.buildActivity(PlayDownTvActivity.class, intent).setup()).get();
+        NewDownTest.idle();
+        RecyclerView episodes = tv.findViewById(R.id.play_down_activity_rv);
+        assertEquals("下载完成", text(NewDownTest.row(episodes, 0), R.id.item_offline_speed));
+        assertEquals(1000, ((android.widget.ProgressBar) NewDownTest.row(episodes, 0).findViewById(R.id.item_offline_progress)).getProgress());
+    }
+
     @Test
     public void lowSpaceStopsAllAndStrayProgressIsIgnored() throws Exception {
         List<PlayDownLoadInfo> saved = new ArrayList<>();
