@@ -79,8 +79,10 @@ public class ExportAndRecordTest {
         NewDownTest.click(NewDownTest.row(rv, 0));
         NewDownTest.click(export.findViewById(R.id.download_list_btn));
         final File out = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "XG/导出片.mp4");
-        TestServer.await(() -> out.exists());
-        assertEquals(new File(XGApplication.getp2p().P2PgetFilePath(url)).length(), out.length());
+        final long size = new File(XGApplication.getp2p().P2PgetFilePath(url)).length();
+        // the copy runs in the background: wait until it has written the whole file
+        TestServer.await(() -> out.length() == size);
+        assertEquals(262144, size);
     }
 
     /** A finished download plays its file, handed over through the app's FileProvider. */
