@@ -35,6 +35,7 @@ import com.google.gson.JsonObject;
 import com.jp3.xg2.R;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.tencent.liteav.demo.play.view.touping.ToupingView;
+import com.yanbo.lib_screen.manager.ControlManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -278,6 +279,18 @@ public class VideoInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("声音 +/-", volume.getText().toString());
         touping.onDestory();
+    }
+
+    /** Job 6 (DLNA): a cast stopped and then started again is stopped on the receiver when the view goes. */
+    @Test
+    public void toupingStopsACastStartedAgainOnDestroy() throws Exception {
+        VideoInfoActivity page = open(video(101));
+        click(page.moreResoursPlay);
+        click(castOnTouping(page).findViewById(R.id.btn_stop));
+        ToupingView touping = castOnTouping(page);
+        assertEquals(ControlManager.CastState.PLAYING, ControlManager.getInstance().getState());
+        touping.onDestory();
+        assertEquals(ControlManager.CastState.STOPED, ControlManager.getInstance().getState());
     }
 
     /** Job 6 (seek): the player learns the video's length from the server's file; the DLNA and Lebo seek bars span it. */

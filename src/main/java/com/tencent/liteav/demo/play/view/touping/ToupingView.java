@@ -199,8 +199,8 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Stops the cast only if stop() has not already run. The handler's pending messages are
-     * dropped before it is cleared.
+     * Stops the cast only if stop() has not run since the last play(). The handler's pending
+     * messages are dropped before it is cleared; a stop answered after that finds no handler.
      */
     public void onDestory() {
         if (!this.hasStop) {
@@ -390,6 +390,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
      * PAUSED resumes, PLAYING pauses, and anything else only shows a wait toast.
      */
     private void play() {
+        this.hasStop = false;
         this.videoNameView.setText(this.videoName);
         if (!this.play || this.newUrl) {
             this.play = true;
@@ -500,7 +501,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         ControlManager.getInstance().stopCast(new ControlCallback() {
             public void onSuccess() {
                 ControlManager.getInstance().setState(ControlManager.CastState.STOPED);
-                ToupingView.this.myHandler.sendEmptyMessage(1);
+                MyHandler handler = ToupingView.this.myHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
+                }
             }
 
             public void onError(int code, String msg) {
