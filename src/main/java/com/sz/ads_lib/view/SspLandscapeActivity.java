@@ -317,7 +317,7 @@ public class SspLandscapeActivity extends AppCompatActivity {
 
                 if (mOnSspFullVideoListener != null) {
                     mOnSspFullVideoListener.onComplete();
-                    SendEventUtils.sendEvent(mBidsBean, "video_close");
+                    SendEventUtils.sendEvent(mBidsBean, "video_complete");
                 }
             }
         });
@@ -329,6 +329,7 @@ public class SspLandscapeActivity extends AppCompatActivity {
                 mSspVideoView.stopPlayback();
                 mSspVideoView.requestFocus();
                 mSspVideoView.start();
+                mCloseView.setVisibility(View.VISIBLE);
                 return true;
             }
         });

@@ -115,7 +115,7 @@ public class SspLandscapeActivityTest {
         activity.findViewById(R.id.ssp_ad_video_closeview).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(List.of("start", "complete", "click", "close"), calls);
-        assertEvents("install_start", "video_close", "video_close", "video_start");
+        assertEvents("install_start", "video_close", "video_complete", "video_start");
     }
 
     @Test
@@ -140,6 +140,18 @@ public class SspLandscapeActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(List.of("start", "skip"), calls);
         assertEvents("skip", "video_mute", "video_start", "video_unmute");
+    }
+
+    @Test
+    public void playbackErrorLeavesAWayToClose() throws Exception {
+        SspLandscapeActivity activity = open(base + "/ad.mp4");
+        VideoView videoView = activity.findViewById(R.id.ssp_ad_video_videoview);
+        shadowOf(videoView).getOnErrorListener().onError(player(), MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        View close = activity.findViewById(R.id.ssp_ad_video_closeview);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(List.of("close"), calls);
     }
 
     private SspLandscapeActivity open(String videoUrl) {
