@@ -404,6 +404,7 @@ public class LeboActivity extends AppCompatActivity implements View.OnClickListe
 
         if (TextUtils.isEmpty(url)) {
             ToastUtil.showToastShort("播放地址为空，请退出重新操作");
+            btn_play.setText("播放");
             return;
         }
 
@@ -634,9 +635,8 @@ public class LeboActivity extends AppCompatActivity implements View.OnClickListe
 
             Log.d(TAG, "onError what:" + what + " extra:" + extra);
 
-            // text is a field of this listener, so when no branch below matches, it keeps the
-            // message from the previous error and that message is toasted again; it may also still
-            // be null.
+            // text is cleared first, so when no branch below matches, nothing is toasted.
+            text = null;
             if (what == 210000) {
                 if (extra == 210001) {
                     text = "文件不存在";
@@ -716,7 +716,7 @@ public class LeboActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
 
-            if (mUiHandler != null) {
+            if (mUiHandler != null && text != null) {
                 mUiHandler.post(new Runnable() {
                     @Override
                     public void run() {
