@@ -200,7 +200,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
 
     /**
      * Stops the cast only if stop() has not run since the last play(). The handler's pending
-     * messages are dropped before it is cleared; a stop answered after that finds no handler.
+     * messages are dropped before it is cleared; a request answered after that finds no handler.
      */
     public void onDestory() {
         if (!this.hasStop) {
@@ -445,7 +445,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
             public void onSuccess() {
                 ControlManager.getInstance().setState(ControlManager.CastState.PLAYING);
                 ControlManager.getInstance().initScreenCastCallback();
-                ToupingView.this.myHandler.sendEmptyMessage(2);
+                MyHandler handler = ToupingView.this.myHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(2);
+                }
             }
 
             public void onError(int code, String msg) {
@@ -463,7 +466,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
             public void onSuccess() {
                 ControlManager.getInstance().setState(ControlManager.CastState.PLAYING);
                 ControlManager.getInstance().initScreenCastCallback();
-                ToupingView.this.myHandler.sendEmptyMessage(2);
+                MyHandler handler = ToupingView.this.myHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(2);
+                }
             }
 
             public void onError(int code, String msg) {
@@ -477,7 +483,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         ControlManager.getInstance().playCast(new ControlCallback() {
             public void onSuccess() {
                 ControlManager.getInstance().setState(ControlManager.CastState.PLAYING);
-                ToupingView.this.myHandler.sendEmptyMessage(2);
+                MyHandler handler = ToupingView.this.myHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(2);
+                }
             }
 
             public void onError(int code, String msg) {
@@ -489,7 +498,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         ControlManager.getInstance().pauseCast(new ControlCallback() {
             public void onSuccess() {
                 ControlManager.getInstance().setState(ControlManager.CastState.PAUSED);
-                ToupingView.this.myHandler.sendEmptyMessage(1);
+                MyHandler handler = ToupingView.this.myHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
+                }
             }
 
             public void onError(int code, String msg) {
@@ -600,15 +612,19 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
 
     /**
      * Routes the toast through the handler (what 0, bundle key "msg"), so cast callbacks can show
-     * it on the thread that built the view.
+     * it on the thread that built the view. A callback answered after onDestory shows nothing.
      */
     private void showToast(String msg) {
-        Message message = this.myHandler.obtainMessage();
+        MyHandler handler = this.myHandler;
+        if (handler == null) {
+            return;
+        }
+        Message message = handler.obtainMessage();
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
         message.setData(bundle);
         message.what = 0;
-        this.myHandler.sendMessage(message);
+        handler.sendMessage(message);
     }
 
     /**
