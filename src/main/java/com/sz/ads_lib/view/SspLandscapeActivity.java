@@ -317,7 +317,7 @@ public class SspLandscapeActivity extends AppCompatActivity {
 
                 if (mOnSspFullVideoListener != null) {
                     mOnSspFullVideoListener.onComplete();
-                    SendEventUtils.sendEvent(mBidsBean, "video_complete");
+                    SendEventUtils.sendEvent(mBidsBean, "video_close");
                 }
             }
         });

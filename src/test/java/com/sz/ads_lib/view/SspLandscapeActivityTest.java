@@ -115,7 +115,7 @@ public class SspLandscapeActivityTest {
         activity.findViewById(R.id.ssp_ad_video_closeview).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(List.of("start", "complete", "click", "close"), calls);
-        assertEvents("install_start", "video_close", "video_complete", "video_start");
+        assertEvents("install_start", "video_close", "video_close", "video_start");
     }
 
     @Test
