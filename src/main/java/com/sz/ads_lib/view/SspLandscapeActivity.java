@@ -329,6 +329,7 @@ public class SspLandscapeActivity extends AppCompatActivity {
                 mSspVideoView.stopPlayback();
                 mSspVideoView.requestFocus();
                 mSspVideoView.start();
+                mCloseView.setVisibility(View.VISIBLE);
                 return true;
             }
         });

@@ -142,6 +142,18 @@ public class SspLandscapeActivityTest {
         assertEvents("skip", "video_mute", "video_start", "video_unmute");
     }
 
+    @Test
+    public void playbackErrorLeavesAWayToClose() throws Exception {
+        SspLandscapeActivity activity = open(base + "/ad.mp4");
+        VideoView videoView = activity.findViewById(R.id.ssp_ad_video_videoview);
+        shadowOf(videoView).getOnErrorListener().onError(player(), MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        View close = activity.findViewById(R.id.ssp_ad_video_closeview);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(List.of("close"), calls);
+    }
+
     private SspLandscapeActivity open(String videoUrl) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SspLandscapeActivity.openRewardAd(host, listener, bid(videoUrl));

@@ -199,8 +199,8 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Stops the cast only if stop() has not already run. The handler's pending messages are
-     * dropped before it is cleared.
+     * Stops the cast only if stop() has not run since the last play(). The handler's pending
+     * messages are dropped before it is cleared; a request answered after that finds no handler.
      */
     public void onDestory() {
         if (!this.hasStop) {
@@ -390,6 +390,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
      * PAUSED resumes, PLAYING pauses, and anything else only shows a wait toast.
      */
     private void play() {
+        this.hasStop = false;
         this.videoNameView.setText(this.videoName);
         if (!this.play || this.newUrl) {
             this.play = true;
@@ -444,7 +445,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
             public void onSuccess() {
                 ControlManager.getInstance().setState(ControlManager.CastState.PLAYING);
                 ControlManager.getInstance().initScreenCastCallback();
-                ToupingView.this.myHandler.sendEmptyMessage(2);
+                MyHandler handler = ToupingView.this.myHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(2);
+                }
             }
 
             public void onError(int code, String msg) {
@@ -462,7 +466,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
             public void onSuccess() {
                 ControlManager.getInstance().setState(ControlManager.CastState.PLAYING);
                 ControlManager.getInstance().initScreenCastCallback();
-                ToupingView.this.myHandler.sendEmptyMessage(2);
+                MyHandler handler = ToupingView.this.myHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(2);
+                }
             }
 
             public void onError(int code, String msg) {
@@ -476,7 +483,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         ControlManager.getInstance().playCast(new ControlCallback() {
             public void onSuccess() {
                 ControlManager.getInstance().setState(ControlManager.CastState.PLAYING);
-                ToupingView.this.myHandler.sendEmptyMessage(2);
+                MyHandler handler = ToupingView.this.myHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(2);
+                }
             }
 
             public void onError(int code, String msg) {
@@ -488,7 +498,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         ControlManager.getInstance().pauseCast(new ControlCallback() {
             public void onSuccess() {
                 ControlManager.getInstance().setState(ControlManager.CastState.PAUSED);
-                ToupingView.this.myHandler.sendEmptyMessage(1);
+                MyHandler handler = ToupingView.this.myHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
+                }
             }
 
             public void onError(int code, String msg) {
@@ -500,7 +513,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         ControlManager.getInstance().stopCast(new ControlCallback() {
             public void onSuccess() {
                 ControlManager.getInstance().setState(ControlManager.CastState.STOPED);
-                ToupingView.this.myHandler.sendEmptyMessage(1);
+                MyHandler handler = ToupingView.this.myHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(1);
+                }
             }
 
             public void onError(int code, String msg) {
@@ -596,15 +612,19 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
 
     /**
      * Routes the toast through the handler (what 0, bundle key "msg"), so cast callbacks can show
-     * it on the thread that built the view.
+     * it on the thread that built the view. A callback answered after onDestory shows nothing.
      */
     private void showToast(String msg) {
-        Message message = this.myHandler.obtainMessage();
+        MyHandler handler = this.myHandler;
+        if (handler == null) {
+            return;
+        }
+        Message message = handler.obtainMessage();
         Bundle bundle = new Bundle();
         bundle.putString("msg", msg);
         message.setData(bundle);
         message.what = 0;
-        this.myHandler.sendMessage(message);
+        handler.sendMessage(message);
     }
 
     /**
