@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,14 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyratia.media.application.XGApplication;
 import com.cyratia.media.constant.XGConstant;
+import com.cyratia.media.evenbus.EvenBusEven;
 import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.services.DownLoadSevice;
+import com.cyratia.media.ui.download_manage.down_new.NewDownAdapter;
 import com.cyratia.media.ui.download_manage.down_new.NewDownFragment;
 import com.cyratia.media.ui.new_download_manage.DownLoadManagerNewFragment;
 import com.cyratia.media.utils.tools.ClickTooQucik;
 import com.cyratia.media.utils.tools.XGUtil;
 import com.jp3.xg2.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -187,6 +191,32 @@ public class NewDownTest {
         assertTrue(NewDownFragment.threadRun == null);
         host(new DownLoadManagerNewFragment());
         assertTrue(NewDownFragment.threadRun != null);
+    }
+
+    /** Two queued tasks both read running after a reconcile; a size not yet known keeps progress at 0. */
+    @Test
+    public void queuedTasksStayRunningWithProgressInRange() throws Exception {
+        XGApplication.downLoadingMax = 2;
+        String url = base + "files/resumed.mp4";
+        // an earlier run left part of the file; the engine knows its size only once it downloads again
+        File part = new File(XGApplication.getp2p().P2PgetFilePath(url.getBytes("GBK")) + ".part");
+        part.getParentFile().mkdirs();
+        java.nio.file.Files.write(part.toPath(), new byte[4096]);
+        List<LocalVideoInfo> saved = new ArrayList<>();
+        saved.add(video(url, "Resumed"));
+        saved.add(video(base + "files/queued.mp4", "Queued"));
+        XGUtil.saveList(saved);
+        FragmentActivity host = host(new DownLoadManagerNewFragment());
+        final RecyclerView running = host.findViewById(R.id.fragment_offline_lv);
+        final List<LocalVideoInfo> rows = ((NewDownAdapter) running.getAdapter()).getDatas();
+        XGApplication.downTaskPositionList.addAll(rows);
+        EventBus.getDefault().post(new EvenBusEven.OffLineDownEven(1));
+        assertEquals("started", rows.get(0).getRunning());
+        assertEquals("started", rows.get(1).getRunning());
+        TestServer.await(() -> rows.get(0).getSpeed_info().endsWith("/s"));
+        idle();
+        assertEquals("0", rows.get(0).getPercent());
+        assertEquals(0, ((ProgressBar) row(running, 0).findViewById(R.id.item_offline_progress_new)).getProgress());
     }
 
     /** The download service lets a by-video task go from the queue once it is finished. */

@@ -490,13 +490,8 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                             channel.setRunning("started");
                         }
                         holder.itemOfflineSpeedNew.setText(FileUtil.getSize(XGApplication.getp2p().P2Pgetspeed(tid)) + "/s");
-                        // Avoids division by zero. With fsize forced to 1, progress becomes dsize
-                        // * 1000.
-                        if (fsize == 0) {
-                            fsize = 1;
-                        }
-                        // progress is kept in per mille
-                        int progress = (int) (dsize * 1000 / fsize);
+                        // progress is kept in per mille; it stays 0 while the file size is unknown
+                        int progress = fsize == 0 ? 0 : (int) (dsize * 1000 / fsize);
                         // Progress only moves forward. A lower reading leaves both the bar and the
                         // stored percent unchanged.
                         if (progress >= holder.itemOfflineProgressNew.getProgress()) {
@@ -684,10 +679,12 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                     }
                     mAdapterLoading.setDatas(listData);
                 } else {
-                    for (LocalVideoInfo item : XGApplication.downTaskPositionList) {
-                        for (int i = 0; i < oldSize; i++) {
+                    // A row is running when any queued task has its tid, else stopped.
+                    for (int i = 0; i < oldSize; i++) {
+                        for (LocalVideoInfo item : XGApplication.downTaskPositionList) {
                             if (item.getTid().equals(mAdapterLoading.getDatas().get(i).getTid())) {
                                 mAdapterLoading.getDatas().get(i).setRunning("started");
+                                break;
                             } else {
                                 mAdapterLoading.getDatas().get(i).setRunning("stopped");
                             }
