@@ -39,6 +39,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -79,8 +80,7 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
     LinearLayout loadingLay;
     /**
      * dsize and fsize are overwritten on every poll, for whichever task was polled last. initData
-     * and refreshData read fsize as it stands, so an entry finished there before any poll gets
-     * size "0".
+     * and refreshData set fsize to the size of each entry they find finished before reading it.
      */
     private long dsize = 0;
     private long fsize = 0;
@@ -149,6 +149,7 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
             if (channel.getPercent().equals("1000") && checkIsDone(channel)) {
                 channel.setSpeed_info("下载完成");
                 channel.setRunning("finished");
+                fsize = XGApplication.getp2p().P2Pgetfilesize(XGApplication.getp2p().P2Pdoxadd(channel.getUrl().getBytes(Charset.forName("GBK"))));
                 if (TextUtils.isEmpty(channel.getInfo()) || channel.getInfo().equals("0.0 KB")) {
                     channel.setInfo(FileUtil.getSize(fsize));
                 }
@@ -288,6 +289,7 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                 isDone = true;
                 channel.setSpeed_info(getStringByRes(R.string.download_over));
                 channel.setRunning("finished");
+                fsize = XGApplication.getp2p().P2Pgetfilesize(XGApplication.getp2p().P2Pdoxadd(channel.getUrl().getBytes(Charset.forName("GBK"))));
                 if (TextUtils.isEmpty(channel.getInfo()) || channel.getInfo().equals("0.0 KB")) {
                     channel.setInfo(FileUtil.getSize(fsize));
                 }
@@ -512,8 +514,8 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
 
     /**
      * refreshData runs once before the first tick. Observable.interval ticks on the computation
-     * scheduler, so map runs off the main thread. doOnSubscribe stores the handle before the first
-     * tick arrives.
+     * scheduler; map and onNext run on the main thread, where the rest of the queue work is done.
+     * doOnSubscribe stores the handle before the first tick arrives.
      */
     private void startThread() {
         if (threadRun == null) {
@@ -525,6 +527,7 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                             threadRun = disposable;
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<Long, String>() {
 
                         @Override
@@ -550,7 +553,6 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                             }
                         }
                     })
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -568,7 +570,8 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // The poll has ended, so the next start subscribes a new one.
+                            threadRun = null;
                         }
 
                         @Override
