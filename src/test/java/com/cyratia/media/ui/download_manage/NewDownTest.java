@@ -174,8 +174,8 @@ public class NewDownTest {
         // the delete icon asks first; OK removes C
         click(row(running, 1).findViewById(R.id.item_offline_delete_new));
         ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_ok).performClick();
-        idle();
-        assertEquals(1, XGUtil.loadList().size());
+        // the engine's pause and delete run off the main thread
+        TestServer.await(() -> XGUtil.loadList().size() == 1);
 
         // edit, select all, delete empties both lists and the finished file
         click(host.findViewById(R.id.edit_btn));

@@ -278,8 +278,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
         // do not send another pause.
         if (running.equals("started") && !"正在暂停中...".equals(test.getText().toString())) {
             test.setText("正在暂停中...");
-            // No schedulers are set here, so the pause call and onNext run on the thread that
-            // subscribed, which is the click thread.
+            // The pause call runs on the io thread, onNext on the main thread.
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -291,7 +290,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                         e.onNext("error");
                     }
                 }
-            }).subscribe(new Observer<String>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -300,6 +299,8 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                 public void onNext(String value) {
                     if (value.equals("error")) {
                         ToastUtil.showToastShort("暂停失败");
+                        // the row shows its speed again, so a later tap can pause it
+                        test.setText(mapData.getSpeed_info());
                         return;
                     }
                     // It breaks right after remove(). Continuing the for-each after removing would
@@ -320,6 +321,10 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                     int tid = Integer.valueOf(mapData.getTid());
                     long down = XGApplication.getp2p().P2Pgetdownsize(tid);
                     long fileSize = XGApplication.getp2p().P2Pgetfilesize(tid);
+                    // The list may have shrunk while the pause call ran on the io thread.
+                    if (getDatas().size() <= position) {
+                        return;
+                    }
                     LocalVideoInfo local = getDatas().get(position);
                     local.setRunning("stopped");
                     local.setSpeed_info(XGApplication.getStringByResId(R.string.download_manage_stop));
@@ -442,7 +447,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                                     e.onNext(false);
                                 }
                             }
-                        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                             }
