@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -31,7 +32,7 @@ public class DownLoadSevice extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         if (threadRun == null) {
-            threadRun = Observable.interval(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+            threadRun = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) {
                     postProgress();
