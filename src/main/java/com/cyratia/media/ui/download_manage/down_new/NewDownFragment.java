@@ -39,6 +39,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -79,8 +80,7 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
     LinearLayout loadingLay;
     /**
      * dsize and fsize are overwritten on every poll, for whichever task was polled last. initData
-     * and refreshData read fsize as it stands, so an entry finished there before any poll gets
-     * size "0".
+     * and refreshData set fsize to the size of each entry they find finished before reading it.
      */
     private long dsize = 0;
     private long fsize = 0;
@@ -149,6 +149,7 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
             if (channel.getPercent().equals("1000") && checkIsDone(channel)) {
                 channel.setSpeed_info("下载完成");
                 channel.setRunning("finished");
+                fsize = XGApplication.getp2p().P2Pgetfilesize(XGApplication.getp2p().P2Pdoxadd(channel.getUrl().getBytes(Charset.forName("GBK"))));
                 if (TextUtils.isEmpty(channel.getInfo()) || channel.getInfo().equals("0.0 KB")) {
                     channel.setInfo(FileUtil.getSize(fsize));
                 }
@@ -288,6 +289,7 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                 isDone = true;
                 channel.setSpeed_info(getStringByRes(R.string.download_over));
                 channel.setRunning("finished");
+                fsize = XGApplication.getp2p().P2Pgetfilesize(XGApplication.getp2p().P2Pdoxadd(channel.getUrl().getBytes(Charset.forName("GBK"))));
                 if (TextUtils.isEmpty(channel.getInfo()) || channel.getInfo().equals("0.0 KB")) {
                     channel.setInfo(FileUtil.getSize(fsize));
                 }
@@ -490,13 +492,8 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                             channel.setRunning("started");
                         }
                         holder.itemOfflineSpeedNew.setText(FileUtil.getSize(XGApplication.getp2p().P2Pgetspeed(tid)) + "/s");
-                        // Avoids division by zero. With fsize forced to 1, progress becomes dsize
-                        // * 1000.
-                        if (fsize == 0) {
-                            fsize = 1;
-                        }
-                        // progress is kept in per mille
-                        int progress = (int) (dsize * 1000 / fsize);
+                        // progress is kept in per mille; it stays 0 while the file size is unknown
+                        int progress = fsize == 0 ? 0 : (int) (dsize * 1000 / fsize);
                         // Progress only moves forward. A lower reading leaves both the bar and the
                         // stored percent unchanged.
                         if (progress >= holder.itemOfflineProgressNew.getProgress()) {
@@ -517,8 +514,8 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
 
     /**
      * refreshData runs once before the first tick. Observable.interval ticks on the computation
-     * scheduler, so map runs off the main thread. doOnSubscribe stores the handle before the first
-     * tick arrives.
+     * scheduler; map and onNext run on the main thread, where the rest of the queue work is done.
+     * doOnSubscribe stores the handle before the first tick arrives.
      */
     private void startThread() {
         if (threadRun == null) {
@@ -530,6 +527,7 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                             threadRun = disposable;
                         }
                     })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<Long, String>() {
 
                         @Override
@@ -555,7 +553,6 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                             }
                         }
                     })
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -573,7 +570,8 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // The poll has ended, so the next start subscribes a new one.
+                            threadRun = null;
                         }
 
                         @Override
@@ -684,10 +682,12 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
                     }
                     mAdapterLoading.setDatas(listData);
                 } else {
-                    for (LocalVideoInfo item : XGApplication.downTaskPositionList) {
-                        for (int i = 0; i < oldSize; i++) {
+                    // A row is running when any queued task has its tid, else stopped.
+                    for (int i = 0; i < oldSize; i++) {
+                        for (LocalVideoInfo item : XGApplication.downTaskPositionList) {
                             if (item.getTid().equals(mAdapterLoading.getDatas().get(i).getTid())) {
                                 mAdapterLoading.getDatas().get(i).setRunning("started");
+                                break;
                             } else {
                                 mAdapterLoading.getDatas().get(i).setRunning("stopped");
                             }
