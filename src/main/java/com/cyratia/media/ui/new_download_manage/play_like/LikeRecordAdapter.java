@@ -129,10 +129,10 @@ public class LikeRecordAdapter extends BaseRVListAdapter<GetUserSaveVideosRespon
         // otherwise keep another row's values.
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.setData(getDatas().get(position));
-        // The delete button carries the title under tag_id1 and the bound position under tag_id2,
+        // The delete button carries the title under tag_id1 and the bound item under tag_id2,
         // for onClick.
         viewHolder.itemHistoryDelete.setTag(R.id.tag_id1, getDatas().get(position).getTitle());
-        viewHolder.itemHistoryDelete.setTag(R.id.tag_id2, position);
+        viewHolder.itemHistoryDelete.setTag(R.id.tag_id2, getDatas().get(position));
         viewHolder.itemHistoryDelete.setOnClickListener(this);
         viewHolder.itemHistoryImageLayout.setTag(R.id.tag_id1, getDatas().get(position));
         viewHolder.itemHistoryImageLayout.setOnClickListener(this);
@@ -210,10 +210,10 @@ public class LikeRecordAdapter extends BaseRVListAdapter<GetUserSaveVideosRespon
         switch (v.getId()) {
             case R.id.item_history_delete:
                 String mTitle = ((String) v.getTag(R.id.tag_id1));
-                int position = (int) v.getTag(R.id.tag_id2);
-                // The position is the one stored at bind time, and the id is read from the current
-                // data at that index.
-                deleteVideo(mTitle, position, v.getContext(), getDatas().get(position).getId());
+                GetUserSaveVideosResponse item = (GetUserSaveVideosResponse) v.getTag(R.id.tag_id2);
+                // The position is the bound item's current index; rows above it may have been
+                // deleted since the row was bound.
+                deleteVideo(mTitle, getDatas().indexOf(item), v.getContext(), item.getId());
                 break;
             case R.id.item_history_image_layout:
                 if (!isEditMoudle) {
@@ -306,10 +306,11 @@ public class LikeRecordAdapter extends BaseRVListAdapter<GetUserSaveVideosRespon
         private void setData(GetUserSaveVideosResponse watchHistory) {
             address = watchHistory.getUrl();
             itemHistoryName.setText(watchHistory.getTitle());
-            // Only items with cid 2 set the progress text. Finished 1 shows the "all" label,
-            // otherwise "更新至" plus the last title.
+            // Only items with cid 2 show the progress text; others clear it, as the holder may
+            // have shown another row. Finished 1 shows the "all" label, otherwise "更新至" plus
+            // the last title.
             if (watchHistory != null && (watchHistory.getCid() != 2  )) {
-
+                itemHistoryPlayPosition.setText("");
             } else { //非电影
                 if(watchHistory.getFinished() == 1){
                     itemHistoryPlayPosition.setText(XGApplication.getContext().getString(R.string.show_all_tv));

@@ -59,12 +59,12 @@ public class LikeRecordFragment extends BaseFragment implements LikeRecordAdapte
     private boolean hasNewData;
     /**
      * True while a page request is in flight, so scrolling does not start overlapping loads. It is
-     * reset in setData.
+     * reset in setData, or when the request fails.
      */
     private boolean isLoadMore;
     /**
      * The next page to request. It starts at 1 and is increased when a request is built, so it
-     * holds 2 after the first request.
+     * holds 2 after the first request; a failed request takes it back.
      */
     private int page = 1;
     private LikeRecordAdapter mAdapter;
@@ -172,6 +172,9 @@ public class LikeRecordFragment extends BaseFragment implements LikeRecordAdapte
                     @Override
                     public void onError(ErrorResponse errorResponse) {
                         ToastUtil.showToastShort(errorResponse.getMessage());
+                        // The failed page is asked for again on the next scroll to the end.
+                        isLoadMore = false;
+                        page--;
                     }
 
                     @Override
@@ -286,7 +289,14 @@ public class LikeRecordFragment extends BaseFragment implements LikeRecordAdapte
                         // The list changes only after the server replies, so a failed request
                         // leaves the rows as they are.
                         if(isOkone == 1){
-                            mAdapter.deleteOkOne(mposition,mcontext);
+                            // The row is found by id now: a delete answered in the meantime may
+                            // have moved it up from mposition.
+                            for (int i = 0; i < mAdapter.getDatas().size(); i++) {
+                                if (mAdapter.getDatas().get(i).getId() == id) {
+                                    mAdapter.deleteOkOne(i, mcontext);
+                                    break;
+                                }
+                            }
                         }else{
                             mAdapter.deleteOkAll(mcontext);
                         }

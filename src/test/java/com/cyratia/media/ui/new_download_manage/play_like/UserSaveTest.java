@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyratia.media.base.ui.BaseRVListAdapter;
 import com.cyratia.media.constant.XGConstant;
+import com.cyratia.media.net.ApiImp;
 import com.cyratia.media.net.bean.GetUserSaveVideosResponse;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.net.bean.UserInfo;
 import com.cyratia.media.ui.download_manage.NewDownTest;
+import com.cyratia.media.utils.tools.ClickTooQucik;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -42,6 +45,67 @@ public class UserSaveTest {
     private static List<GetUserSaveVideosResponse> serverFavourites() throws Exception {
         JsonElement data = TestServer.call("api/save/list?page=1&code=" + SharedPreferencesUtil.getInstance().getIdentifierCode()).get("data");
         return new Gson().fromJson(data, new TypeToken<List<GetUserSaveVideosResponse>>() { }.getType());
+    }
+
+    private static RecyclerView openFavourites(int... ids) throws Exception {
+        TestServer.start();
+        UserInfo user = TestServer.login();
+        for (int id : ids) {
+            TestServer.call("api/save/add?id=" + id + "&code=" + SharedPreferencesUtil.getInstance().getIdentifierCode() + "&token=" + user.getToken());
+        }
+        UserSaveActivity activity = NewDownTest.open(Robolectric.buildActivity(UserSaveActivity.class).setup()).get();
+        final RecyclerView rv = activity.findViewById(R.id.fragment_play_record_lv);
+        TestServer.await(() -> rv.getAdapter() != null);
+        NewDownTest.idle();
+        return rv;
+    }
+
+    /** Rows that scrolled in over a series row show no update text; a second delete sent before the first answer removes its own row. */
+    @Test
+    public void recycledRowsAndTwoDeletesInFlight() throws Exception {
+        final RecyclerView rv = openFavourites(101, 102, 103, 104, 105, 106, 107, 108, 201, 202, 203);
+        final BaseRVListAdapter<GetUserSaveVideosResponse> adapter = (BaseRVListAdapter<GetUserSaveVideosResponse>) rv.getAdapter();
+        rv.scrollBy(0, 100000);
+        TestServer.await(() -> adapter.getDatas().size() == 11);
+        NewDownTest.idle();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            int position = rv.getChildAdapterPosition(rv.getChildAt(i));
+            if (position < adapter.getDatas().size() && adapter.getDatas().get(position).getCid() != 2) {
+                assertEquals("", ((TextView) rv.getChildAt(i).findViewById(R.id.item_history_play_position)).getText().toString());
+            }
+        }
+
+        // 203 is confirmed; 202 (the row below) is tapped and confirmed before 203's answer is handled
+        rv.scrollBy(0, -100000);
+        NewDownTest.click(NewDownTest.row(rv, 0).findViewById(R.id.item_history_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_ok).performClick();
+        Thread.sleep(500); // 203's answer waits on the main looper, so the rows are not bound again
+        ClickTooQucik.isFastClick(0);
+        NewDownTest.row(rv, 1).findViewById(R.id.item_history_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_ok).performClick();
+        TestServer.await(() -> adapter.getDatas().size() == 9);
+        assertEquals(201, adapter.getDatas().get(0).getId());
+        assertEquals(201, serverFavourites().get(0).getId());
+    }
+
+    /** A page that fails (the server does not answer it) is asked for again on the next scroll to the end. */
+    @Test
+    public void failedPageLoadsOnTheNextScroll() throws Exception {
+        final RecyclerView rv = openFavourites(101, 102, 103, 104, 105, 106, 107, 108, 201, 202, 203);
+        final BaseRVListAdapter<GetUserSaveVideosResponse> adapter = (BaseRVListAdapter<GetUserSaveVideosResponse>) rv.getAdapter();
+        String base = ApiImp.APPBASEURL;
+        ApiImp.APPBASEURL = base + "gone/";
+        try {
+            ShadowToast.reset();
+            rv.scrollBy(0, 100000);
+            TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            ApiImp.APPBASEURL = base;
+        }
+        rv.scrollBy(0, -300);
+        rv.scrollBy(0, 100000);
+        TestServer.await(() -> adapter.getDatas().size() == 11);
+        assertEquals(101, adapter.getDatas().get(10).getId());
     }
 
     @Test
