@@ -875,7 +875,7 @@ public class PlayDownAdapter extends BaseRVListAdapter<PlayDownLoadInfo> impleme
                 XGUtil.testReferer4(itemOfflineTvImage.getContext(),
                         mapData.getVideoImage(),
                         itemOfflineTvImage,
-                        R.mipmap.bg_video_plact_horizontal);
+                        R.mipmap.bg_local_video_default);
             }else{
                 XGUtil.testReferer4(itemOfflineTvImage.getContext(),
                         videoImage,

@@ -134,10 +134,10 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
                                 XGUtil.saveCacheList(localVideoInfos);
                             } else {
                                 boolean isChanged = false;
-                                // Every cache entry without a cover gets this entry's image, not
-                                // only the matching entry.
+                                // Only the matching cache entry gets this entry's image, and only
+                                // when it has no cover.
                                 for (LocalVideoInfo videoInfo : localVideoInfos) {
-                                    if (TextUtils.isEmpty(videoInfo.getVideoImage())) {
+                                    if (videoInfo.equals(localVideoInfo) && TextUtils.isEmpty(videoInfo.getVideoImage())) {
                                         videoInfo.setVideoImage(playDownLoadInfo.getVideoImage());
                                         isChanged = true;
                                     }
@@ -213,14 +213,15 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
     }
 
     public void getData() {
-        // initData runs on the io scheduler and its result is applied on the main thread.
+        // initData runs on the io scheduler and its result is applied on the main thread, unless the
+        // fragment was destroyed meanwhile.
         Observable.create(new ObservableOnSubscribe<List<PlayDownLoadInfo>>() {
 
             @Override
             public void subscribe(ObservableEmitter<List<PlayDownLoadInfo>> emitter) throws Exception {
                 emitter.onNext(initData());
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<PlayDownLoadInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<List<PlayDownLoadInfo>>bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new Observer<List<PlayDownLoadInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -233,7 +234,9 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
 
             @Override
             public void onError(Throwable e) {
-
+                // 读取失败：不再转圈，显示错误
+                loadingPb.setVisibility(View.GONE);
+                loadingMsg.setText(String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -244,10 +247,12 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
     }
 
     /**
-     * The first result creates and attaches the adapter; later results only replace its data.
+     * The first result creates and attaches the adapter; later results only replace its data. A
+     * result after the views were unbound is dropped.
      */
     private void setData(List<PlayDownLoadInfo> list) {
-        if (fragmentPlayDownLv.getAdapter() == null || fragmentPlayDownLv == null) {
+        if (fragmentPlayDownLv == null) return;
+        if (fragmentPlayDownLv.getAdapter() == null) {
             mAdapter = new PlayDownAdapter(list, this, getActivity());
             fragmentPlayDownLv.setAdapter(mAdapter);
             // Posted so the edit bar and loading layout update after the adapter is attached.
@@ -407,11 +412,11 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
         LogUtil.e("下载", "position==" + position);
         LocalVideoInfo localVideoInfo = mAdapter.getDatas().get(position).getItemVideos().get(0);
         View view = myLayoutManager.findViewByPosition(position);
-        // No view exists for the position although it lies in the visible range. The first task in
-        // downTaskPositionList with the same URL is removed.
+        // No view exists for the position although it lies in the visible range. A finished video's
+        // first task in downTaskPositionList with the same URL is removed; a running one stays.
         if (view == null) {
             Iterator<LocalVideoInfo> iterator = XGApplication.downTaskPositionList.iterator();
-            while (iterator.hasNext()) {
+            while (checkSize == 1 && iterator.hasNext()) {
                 LocalVideoInfo next = iterator.next();
                 if (next.getUrl().equals(localVideoInfo.getUrl())) {
                     iterator.remove();

@@ -269,6 +269,7 @@ public class PlayDownActivityAdapter extends BaseRVListAdapter<LocalVideoInfo> i
                 public void onNext(String s) {
                     if (s.equals("error")) {
                         ToastUtil.showToastShort("暂停失败");
+                        notifyItemChanged(position);//恢复状态文字
                         return;
                     }
                     // Removing inside a for-each works only because the loop breaks at once.
@@ -355,6 +356,7 @@ public class PlayDownActivityAdapter extends BaseRVListAdapter<LocalVideoInfo> i
                         public void onNext(String s) {
                             if (s.equals("error")) {
                                 ToastUtil.showToastShort("连接失败");
+                                notifyItemChanged(position);//恢复状态文字
                                 return;
                             }
                             // The list may have shrunk while connecting, so the update is skipped

@@ -89,7 +89,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
     public static Disposable threadRun;
     private long totalSize = 0;
     private long oldFree = 0;
-    private boolean isloop = false;
+    private volatile boolean isloop = false;
     private long dsize = 0, fsize = 0;//已下载大小，文件总大小
     private MyHandler mHandler;
     public boolean flag = false;
@@ -135,6 +135,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
                         videoId = localVideoInfo.getVod_id();
                     // 已存为完成的，或 P2P 已下载完成的（返回1）
                     if(localVideoInfo.isDone() || XGApplication.getp2p().P2Pdoxcheck(localVideoInfo.getUrl().getBytes(Charset.forName("GBK"))) == 1){
+                        fsize = XGApplication.getp2p().P2Pgetfilesize(XGApplication.getp2p().P2Pdoxadd(localVideoInfo.getUrl().getBytes(Charset.forName("GBK"))));
                         localVideoInfo.setSpeed_info("下载完成");
                         localVideoInfo.setRunning("finished");
                         if (TextUtils.isEmpty(localVideoInfo.getInfo()) || localVideoInfo.getInfo().equals("0.0 KB")) {
@@ -155,11 +156,11 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
                             localVideoInfos.add(0,localVideoInfo);
                             XGUtil.saveCacheList(localVideoInfos);
                         }else {
-                            // The cache is rewritten only when some entry was missing an image,
+                            // The cache is rewritten only when this entry was missing an image,
                             // not on every pass.
                             boolean isNeelSave = false;
                             for (LocalVideoInfo localVideoInfo1 : localVideoInfos ){
-                                if(TextUtils.isEmpty(localVideoInfo1.getVideoImage())) {
+                                if(localVideoInfo1.equals(localVideoInfo) && TextUtils.isEmpty(localVideoInfo1.getVideoImage())) {
                                     localVideoInfo1.setVideoImage(playDownLoadInfo.getVideoImage());
                                     isNeelSave = true;
                                 }
@@ -356,7 +357,8 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
         // Bound here and unbound in onPause, so the two stay paired. BIND_AUTO_CREATE starts the
         // download service if it is not running.
         this.bindService(new Intent(this,DownLoadSevice.class),connection, Context.BIND_AUTO_CREATE);
-        if( XGConstant.hasChangeDownloadLsitData)
+        // Opened without data, the screen has no list to reload.
+        if( XGConstant.hasChangeDownloadLsitData && mAdapter != null)
             getData();
     }
 
@@ -366,8 +368,10 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
         // Progress events are ignored while this screen is not in front.
         showSpeedByServices = false;
         this.unbindService(connection);
-        // Row state changed by progress events is saved every time the screen leaves the front.
-        upDataVideoInfo(mAdapter.getDatas());
+        // Row state changed by progress events is saved every time the screen leaves the front
+        // (opened without data, there are no rows).
+        if (mAdapter != null)
+            upDataVideoInfo(mAdapter.getDatas());
     }
 
     /**
@@ -451,9 +455,11 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
         LogUtil.e("PlayDownActivity下载", "position==" + customPosition);
         LocalVideoInfo localVideoInfo = mAdapter.getDatas().get(customPosition);
         View child = layoutManager.findViewByPosition(customPosition);
-        // A visible index with no laid-out view drops the item from the running task list.
+        // A visible index with no laid-out view is skipped; only a finished item leaves the
+        // running task list then.
         if(child == null) {
-            XGApplication.downTaskPositionList.remove(localVideoInfo);
+            if (checkSize == 1)
+                XGApplication.downTaskPositionList.remove(localVideoInfo);
             return;
         }
         // Only views that carry a MyHolder under tag_id4 are updated.

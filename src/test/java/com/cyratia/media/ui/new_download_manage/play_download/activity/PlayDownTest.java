@@ -179,6 +179,13 @@ public class PlayDownTest {
         assertEquals(1000, ((android.widget.ProgressBar) NewDownTest.row(episodes, 0).findViewById(R.id.item_offline_progress)).getProgress());
     }
 
+    /** A series screen opened without its video (nothing in the extras) opens, reloads and closes without a crash. */
+    @Test
+    public void seriesScreenWithoutDataClosesCleanly() {
+        XGConstant.hasChangeDownloadLsitData = true;
+        Robolectric.buildActivity(PlayDownTvActivity.class).setup().pause().stop().destroy();
+    }
+
     @Test
     public void lowSpaceStopsAllAndStrayProgressIsIgnored() throws Exception {
         List<PlayDownLoadInfo> saved = new ArrayList<>();
