@@ -385,6 +385,7 @@ public class PlayDownAdapter extends BaseRVListAdapter<PlayDownLoadInfo> impleme
                         public void onNext(String s) {
                             if (s.equals("error")){
                                 ToastUtil.showToastShort("暂停失败");
+                                notifyItemChanged(position);//恢复状态文字
                                 return;
                             }
 
@@ -483,6 +484,7 @@ public class PlayDownAdapter extends BaseRVListAdapter<PlayDownLoadInfo> impleme
                         public void onNext(String s) {
                             if (s.equals("error")){
                                 ToastUtil.showToastShort("连接失败");
+                                notifyItemChanged(position);//恢复状态文字
                                 return;
                             }
                             // The list can shrink while the start is in flight, so the position is
