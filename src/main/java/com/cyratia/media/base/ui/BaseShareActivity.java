@@ -78,7 +78,7 @@ public abstract class BaseShareActivity extends BaseActivity {
     TextView haibao_title;
     TextView haibao_myyaoqingma;
     private String  share_content;
-    public static  CompositeDisposable mCompositeDisposable;
+    public CompositeDisposable mCompositeDisposable;
     View viewDialog;
     BottomSheetBehavior mBehavior;
 
@@ -177,7 +177,8 @@ public abstract class BaseShareActivity extends BaseActivity {
     protected abstract void OnSharePlatformClick(SnsPlatform platform, String msgcode);
 
     /**
-     * The container is static and created lazily. It is shared by every instance of this class.
+     * The container is created lazily, one per activity, so destroying one share screen leaves
+     * another one's subscriptions alone.
      */
     public void  bindSubscription(Disposable mDisposabletmp){
         if(mCompositeDisposable == null){
@@ -322,10 +323,11 @@ public abstract class BaseShareActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
-        // clear disposes every bound subscription, mShareRxBus included, but leaves the static
-        // container usable for later adds.
+        // clear disposes every subscription this activity bound, mShareRxBus included.
         if(mCompositeDisposable != null)
             mCompositeDisposable.clear();
+        // A poster save still pending must not capture the view of a destroyed activity.
+        handlerHaibao.removeCallbacksAndMessages(null);
 
         manager.release(this);
         super.onDestroy();

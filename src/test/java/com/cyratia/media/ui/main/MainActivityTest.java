@@ -336,6 +336,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void shareSheetStillWorksAfterASecondShareScreenCloses() {
+        MainActivity a = start().get();
+        closeDialogs();
+        a.showDialogMenu("来看流浪地球", false);
+        shadowOf(getMainLooper()).idle();
+        tap(dialogWith(R.id.share_info_share).findViewById(R.id.share_info_share));
+        RecyclerView platforms = dialogWith(R.id.rl_platforms).findViewById(R.id.rl_platforms);
+        start().pause().stop().destroy(); // a second share screen opened over it, then closed
+        platforms.measure(0, 0);
+        platforms.layout(0, 0, 1000, 300);
+        tap(platforms.getChildAt(0));
+        assertEquals(app.getString(R.string.toast_share_msg_copy_success), toast());
+    }
+
+    @Test
     public void shareMenuCopiesTextAndSavesPoster() {
         MainActivity a = start().get();
         closeDialogs();
