@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +32,15 @@ import server.TestServer;
 /** Job 1: register through RegisterFragment in LoginActivity (country picked from the list), then log in with the same account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginTest {
+
+    @Test
+    public void eyeIconShowsThePasswordAsText() throws Exception {
+        TestServer.start();
+        LoginActivity register = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("TAG_DEFAULT_INDEX_NEW", 0)).setup().get();
+        EditText pw = register.findViewById(R.id.et_pw);
+        TestServer.click(register.findViewById(R.id.pw_phone_ifshow_register));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pw.getInputType());
+    }
 
     @Test
     public void registrationAndLoginStoreTheUserAndAnswerOk() throws Exception {

@@ -303,7 +303,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
         if (mPasswordVisibleAgain) {
             mPasswordVisibleAgain = false;
             bindPwdAgainImgReg.setBackgroundResource(R.mipmap.icon_eyes_open);   //变为睁开眼睛，密码可见
-            et_pw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);   //变成纯文本格式
+            et_pw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);   //变成纯文本格式
         } else {
             mPasswordVisibleAgain = true;
             bindPwdAgainImgReg.setBackgroundResource(R.mipmap.icon_eyes_close);   //变成闭眼，密码不可见
