@@ -412,15 +412,19 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
 
         final EditText numberEx = dialog.findViewById(R.id.exchanger_number);
 
-        // Accepted input is a trimmed int divisible by 10: 30 passes, while 25 gets the hint
-        // toast. Zero and negatives such as -20 also pass. Text that is not an int after trimming,
-        // including spaces only, makes parseInt throw NumberFormatException.
+        // Accepted input is a trimmed positive int divisible by 10: 30 passes, while 25, 0, -20,
+        // spaces only or text that is not an int get the hint toast.
         task_day_transfer_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //积分兑换
-                if (!StringUtils.isEmpty(numberEx.getText()) && ((Integer.parseInt(numberEx.getText().toString().trim()) % 10) == 0)) {
-                    mPresenter.getExchange(Integer.parseInt(numberEx.getText().toString().trim()));
+                int number = 0;
+                try {
+                    number = Integer.parseInt(numberEx.getText().toString().trim());
+                } catch (NumberFormatException ignored) {
+                }
+                if (!StringUtils.isEmpty(numberEx.getText()) && number > 0 && ((number % 10) == 0)) {
+                    mPresenter.getExchange(number);
                     // The dialog closes only after a request is sent; invalid input keeps it open.
                     dialog.dismiss();
                 } else {

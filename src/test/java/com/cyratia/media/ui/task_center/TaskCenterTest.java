@@ -57,6 +57,10 @@ public class TaskCenterTest {
         number.setText("25");
         ShadowDialog.getLatestDialog().findViewById(R.id.exchanger_ok).performClick();
         assertEquals(center.getString(R.string.task_exchanger_input), ShadowToast.getTextOfLatestToast());
+        number.setText("99999999990"); // too large for an int: the same hint, no crash
+        ShadowToast.reset();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exchanger_ok).performClick();
+        assertEquals(center.getString(R.string.task_exchanger_input), ShadowToast.getTextOfLatestToast());
         number.setText("10");
         ShadowDialog.getLatestDialog().findViewById(R.id.exchanger_ok).performClick();
         TestServer.await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
