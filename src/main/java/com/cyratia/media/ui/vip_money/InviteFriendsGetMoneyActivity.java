@@ -76,7 +76,13 @@ public class InviteFriendsGetMoneyActivity extends BaseActivity {
                 // reset to "0". Example: with a balance of 500, typing 600 becomes "0". The reset
                 // calls this watcher again with "0", which passes.
                 if (!TextUtils.isEmpty(s.toString().trim()) && !TextUtils.isEmpty(getVipMyMoney.getText().toString().trim())) {
-                    int SendMoney = Integer.parseInt(s.toString().trim());
+                    int SendMoney;
+                    try {
+                        SendMoney = Integer.parseInt(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        // More digits than an int holds: more than any balance.
+                        SendMoney = Integer.MAX_VALUE;
+                    }
                     int MyMoney = Integer.parseInt(getVipMyMoney.getText().toString().trim());
                     boolean isTrue = SendMoney <= MyMoney;
                     if (!isTrue) {
@@ -102,7 +108,13 @@ public class InviteFriendsGetMoneyActivity extends BaseActivity {
                 break;
             case R.id.vip_money_commit:
                 if (!TextUtils.isEmpty(vipMoneyEdit.getText().toString())) {
-                    int SendMoney = Integer.parseInt(vipMoneyEdit.getText().toString().trim());
+                    int SendMoney;
+                    try {
+                        SendMoney = Integer.parseInt(vipMoneyEdit.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        // Spaces only or more digits than an int holds: out of range.
+                        SendMoney = Integer.MAX_VALUE;
+                    }
                     int MyMoney = Integer.parseInt("0" + getVipMyMoney.getText().toString().trim());
                     // The amount must be between 100 and the balance, inclusive. With a balance of
                     // 350, 100 and 350 pass, while 99 and 351 fail.

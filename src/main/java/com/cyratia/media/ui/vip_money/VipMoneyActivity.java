@@ -77,7 +77,13 @@ public class VipMoneyActivity extends BaseActivity implements ZfbMoneyContract.V
                 // Until getVipMoneyData fills in the balance, the balance text is empty and this
                 // check is skipped.
                 if(!TextUtils.isEmpty(s.toString().trim())&&!TextUtils.isEmpty(getVipMyMoney.getText().toString().trim())){
-                    int SendMoney=Integer.parseInt(s.toString().trim());
+                    int SendMoney;
+                    try {
+                        SendMoney=Integer.parseInt(s.toString().trim());
+                    } catch (NumberFormatException e) {
+                        // More digits than an int holds: more than any balance.
+                        SendMoney=Integer.MAX_VALUE;
+                    }
                     int MyMoney=Integer.parseInt(getVipMyMoney.getText().toString().trim());
                     boolean isTrue= SendMoney<=MyMoney;
                     if (isTrue==false){
@@ -104,7 +110,13 @@ public class VipMoneyActivity extends BaseActivity implements ZfbMoneyContract.V
                 break;
             case R.id.vip_money_commit:
                 if (!TextUtils.isEmpty(vipMoneyEdit.getText().toString())){
-                    int SendMoney=Integer.parseInt(vipMoneyEdit.getText().toString().trim());
+                    int SendMoney;
+                    try {
+                        SendMoney=Integer.parseInt(vipMoneyEdit.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        // Spaces only or more digits than an int holds: out of range.
+                        SendMoney=Integer.MAX_VALUE;
+                    }
                     int MyMoney=Integer.parseInt("0"+getVipMyMoney.getText().toString().trim());
                     // The amount must be between 100 and the balance, inclusive. With a balance of
                     // 350, 100 and 350 pass, while 99 and 351 fail.
