@@ -529,6 +529,8 @@ public class PersonalMainFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        showLoadingDialog(false);
+                        ToastUtil.showToastLong(XGApplication.getStringByResId(R.string.msg_clear_fail));
                     }
 
                     @Override

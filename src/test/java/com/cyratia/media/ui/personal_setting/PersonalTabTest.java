@@ -1,6 +1,7 @@
 package com.cyratia.media.ui.personal_setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,11 +18,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cyratia.media.constant.XGConstant;
+import com.cyratia.media.net.bean.LocalVideoInfo;
 import com.cyratia.media.net.bean.UserInfo;
 import com.cyratia.media.ui.bind_phone.LoginActivity;
 import com.cyratia.media.ui.invite_friends.InviteFriendActivity;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
+import com.cyratia.media.utils.tools.XGUtil;
 import com.jp3.xg2.R;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -132,6 +137,16 @@ public class PersonalTabTest {
         ViewGroup pager = (ViewGroup) ((ViewGroup) view(R.id.personal_main_xbanner)).getChildAt(0);
         pager.getChildAt(0).performClick();
         assertEquals(XbannerActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearCacheFailureClosesTheLoadingDialog() throws Exception {
+        XGUtil.saveList(Collections.singletonList(new LocalVideoInfo())); // an entry without URL
+        start();
+        click(R.id.bt_clear_cache);
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_ok).performClick();
+        TestServer.await(() -> host.getString(R.string.msg_clear_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
