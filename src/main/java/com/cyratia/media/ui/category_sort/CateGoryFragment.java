@@ -1,11 +1,13 @@
 package com.cyratia.media.ui.category_sort;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -201,6 +203,9 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
                     } else if (netResouceItemAdapter != null && netResouceItemAdapter.isNoMoreData()) {
                         refreshLayout.finishLoadMore(500);
                         refreshLayout.finishLoadMoreWithNoMoreData();
+                    } else {
+                        // A page is still on its way (or the first one): this pull ends at once.
+                        refreshLayout.finishLoadMore(0);
                     }
                 } catch (Exception e) {
                 }
@@ -376,7 +381,11 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(adhome);
                 intent.setData(content_url);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showToastShort("无法打开链接");
+                }
             }
             AdClickShowPostApiFragment(bean.getIdad(), bean.getPosid());
         } else {
@@ -428,9 +437,14 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
                 // Index 0 is the "all" choice and maps to id 0, which showAd treats as unfiltered.
                 defaultId = (checkID == 0 ? 0 : strId[checkID - 1]);
                 showId = (checkID == 0 ? " " : cateid[checkID - 1] + "·");
-                // The type row is hidden while the selected id is 4.
+                // The type row is hidden while the selected id is 4, and filters no more: a type
+                // picked before goes back to "all", whose listener then reloads.
                 if (defaultId == 4) {
                     categoryType.setVisibility(View.GONE);
+                    if (defaultType != 0) {
+                        ((RadioButton) ((RadioGroup) categoryType.getChildAt(0)).getChildAt(0)).setChecked(true);
+                        return;
+                    }
                 } else {
                     categoryType.setVisibility(View.VISIBLE);
                 }

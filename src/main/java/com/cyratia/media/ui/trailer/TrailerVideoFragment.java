@@ -1,5 +1,6 @@
 package com.cyratia.media.ui.trailer;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -90,6 +91,11 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
             int wantNum = data.getWant_to_see() + 1;
             netResouceItemAdapter.changeWantStatus(position, wantNum);
             TraileritemAdapter.MyItemHolder item_switch_want_tv = (TraileritemAdapter.MyItemHolder) netResourceItemRv.findViewHolderForAdapterPosition(position);
+            // A row scrolled off has no holder: it is bound again, from its data, when it is back.
+            if (item_switch_want_tv == null) {
+                netResouceItemAdapter.notifyItemChanged(position);
+                return;
+            }
             item_switch_want_tv.item_switch_want_tv.setText(XGApplication.getStringByResId(R.string.trailer_want_can_ok));
             item_switch_want_tv.item_switch_want_tv.setBackgroundResource(R.drawable.bg_main_radius_5_to_curg_video_false);
             item_switch_want_tv.video_item_want_can_num.setText(wantNum + " 人想看");
@@ -136,7 +142,11 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
                 SDUtils.testDownBaseFragment(getActivity(), data.getApkurl(), true);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(totalUrl));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showToastShort("无法打开链接");
+                }
             }
         }
     }
@@ -325,6 +335,8 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
     public void onDestroy() {
         super.onDestroy();
         VideoViewManager.instance().releaseVideoPlayer();
+        // registered once, when the layout was made (onMyCreateView)
+        context.unregisterReceiver(homeAndLockReceiver);
     }
 
     @Override

@@ -238,6 +238,7 @@ public class TraileritemAdapter extends BaseRVListAdapter<TrailerModel.DataBean>
             thumb.setScaleType(ImageView.ScaleType.FIT_XY);
             //设置预告片广告显示
             trailer_ad_auto_gone.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
             // Image-only ad: the player is hidden, and the title replaces the content text.
             if (dataBean.isCheckAd() && !dataBean.isVideoAd()) {//是广告 不是 功能性广告
                 video_item_trailer_content.setText(dataBean.getTitle());

@@ -49,6 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -167,6 +170,62 @@ public class FilmTabTest {
         assertEquals(SearchActivty.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** Scrolls the category page to its end, as a pull past the last row does. */
+    private static void scrollToEnd(NestedScrollView scroll) throws Exception {
+        scroll.scrollTo(0, 100000);
+        java.lang.reflect.Method frame = android.view.ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        frame.setAccessible(true);
+        frame.invoke(scroll.getViewTreeObserver());
+    }
+
+    @Test
+    public void categoryPageAdWithNoAppLoadMoreWhilePendingAndVarietyWithoutType() throws Exception {
+        XGConstant.SearchHasAd = true;
+        SharedPreferencesUtil.getInstance().putString("KEY_Search_Ad_List",
+                "[{\"id\":3,\"ad_id\":13,\"pos\":3,\"name\":\"搜索页广告\",\"path\":\"p.png\",\"home\":\"http://127.0.0.1/ad13.html\",\"apk_url\":\"\"}]");
+        CateGoryFragment page = startTab(CateGoryFragment.class);
+        View root = page.getView();
+        RecyclerView grid = root.findViewById(R.id.category_recy);
+        TestServer.await(() -> grid.getAdapter() != null);
+        // The ad's link, with no app to open it: a toast, no crash.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("无法打开链接", ShadowToast.getTextOfLatestToast());
+
+        // A second pull while page 2 is still on its way ends, and later pulls load again.
+        NestedScrollView scroll = root.findViewById(R.id.category_nestscroll);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            scrollToEnd(scroll);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            scroll.scrollTo(0, 0);
+            scrollToEnd(scroll);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        io.triggerActions();
+        TestServer.await(() -> titles(grid).size() == 16);
+        pick(page, root.findViewById(R.id.category_sort), 1);
+        TestServer.await(() -> titles(grid).size() == 13);
+        scroll.scrollTo(0, 0);
+        scrollToEnd(scroll);
+        TestServer.await(() -> titles(grid).size() == 16);
+
+        // 科幻, then 综艺 (id 4): the type row hides and no longer filters or shows in the summary.
+        pick(page, root.findViewById(R.id.category_type), 4);
+        pick(page, root.findViewById(R.id.category_id), 4);
+        assertEquals(View.GONE, root.findViewById(R.id.category_type).getVisibility());
+        java.lang.reflect.Field summary = CateGoryFragment.class.getDeclaredField("showText");
+        summary.setAccessible(true);
+        assertEquals("综艺·最新", summary.get(page));
+        // Back on 电影 the type row shows 全部类型 and all 8 films come (with the ad).
+        pick(page, root.findViewById(R.id.category_id), 1);
+        RadioGroup types = (RadioGroup) ((android.view.ViewGroup) root.findViewById(R.id.category_type)).getChildAt(0);
+        assertEquals(0, types.indexOfChild(types.findViewById(types.getCheckedRadioButtonId())));
+        TestServer.await(() -> titles(grid).size() == 9);
+    }
+
     @Test
     public void searchGivesTheMatchingVideosAndOpensOne() throws Exception {
         SearchActivty search = Robolectric.buildActivity(SearchActivty.class).setup().get();
@@ -243,6 +302,62 @@ public class FilmTabTest {
         assertEquals(M3u8DetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("夜行侠客：归来", ((VideoModel.DataBean) open.getSerializableExtra(XGConstant.KEY_DATA)).getTitle());
         assertTrue(open.getLongExtra("mCurrentPosition_SAVE", 0) >= 3000);
+    }
+
+    private static int screenReceivers() {
+        int n = 0;
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.getIntentFilter().hasAction(Intent.ACTION_SCREEN_OFF)) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void trailerWantAnsweredAfterItsRowScrolledOffAdWithNoAppAndThePageGoneLeaveNoCrashOrReceiver() throws Exception {
+        TrailerVideoFragment page = startTab(TrailerVideoFragment.class);
+        RecyclerView rows = page.getView().findViewById(R.id.album_recy_tr);
+        TestServer.await(() -> rows.getAdapter() != null && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, screenReceivers());
+
+        // "Want" on 雨季来信 特别版, whose row is scrolled off before the answer comes: no crash,
+        // and the row shows it once back.
+        TestServer.login();
+        rows.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            click(rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_switch_want_tv));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        rows.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNull(rows.findViewHolderForAdapterPosition(3));
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            io.triggerActions();
+            idleMainLooper();
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), crashes);
+        rows.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("已想看", ((TextView) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_switch_want_tv)).getText().toString());
+
+        // The video ad's link, with no app to open it: a toast, no crash.
+        rows.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        IjkVideoView adPlayer = rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.video_player_tr);
+        click(((android.view.ViewGroup) adPlayer.getChildAt(0)).getChildAt(2));
+        assertEquals("无法打开链接", ShadowToast.getTextOfLatestToast());
+
+        // The page gone, its broadcast receiver goes with it.
+        host.getSupportFragmentManager().beginTransaction().remove(host.getSupportFragmentManager().findFragmentByTag("AlbumM3u8Fragment")).commitNow();
+        assertEquals(0, screenReceivers());
     }
 
     /** Opens a detail screen with a trailer or commentary bean, as the lists do. */
