@@ -186,6 +186,21 @@ public class HomeTabTest {
         assertEquals(com.cyratia.media.ui.video_info.VideoInfoActivity.class.getName(), detail.getComponent().getClassName());
     }
 
+    @Test
+    public void moreListItemWithoutEpisodesShowsNoEarlierEpisodeText() {
+        NetResoutVideoInfo series = new com.google.gson.Gson().fromJson(
+                "{\"title\":\"长街旧事\",\"finished\":1,\"torrents\":{\"zh\":[{\"title\":\"第1集\"},{\"title\":\"第2集\"}]},\"images\":{}}", NetResoutVideoInfo.class);
+        NetResoutVideoInfo film = new com.google.gson.Gson().fromJson("{\"title\":\"星河彼岸\",\"images\":{}}", NetResoutVideoInfo.class);
+        RecommendMoreAdapter adapter = new RecommendMoreAdapter(new ArrayList<>(List.of(series, film)), null);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()), 0);
+        TextView time = holder.itemView.findViewById(R.id.item_net_resource_time);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("2集（全）", time.getText().toString());
+        // the same holder, reused for a video without episodes
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", time.getText().toString());
+    }
+
     /** The list of the third small tab of 电影, 爱情, once its first answer is in. */
     private static RecyclerView lovePage(NetResourceFragment f) throws Exception {
         click(f.netResourceTitleLayout.findViewById(3));
@@ -282,6 +297,49 @@ public class HomeTabTest {
         android.widget.LinearLayout layout = f.recommendFragment.getView().findViewById(R.id.recommend_fragment_layout);
         TestServer.await(() -> layout.getChildCount() == 5 && title(layout.getChildAt(3)).equals("喜剧"));
         assertEquals("热门", title(layout.getChildAt(2)));
+    }
+
+    @Test
+    public void savedRowIsRebuiltOnReturnAndItsEmptyLastPageAddsNoRow() throws Exception {
+        TestServer.login();
+        String code = SharedPreferencesUtil.getInstance().getIdentifierCode();
+        int[] ids = {101, 102, 103, 104, 105, 106, 107, 108, 201, 202};
+        for (int i = 0; i < 9; i++) TestServer.page(base + "api/save/add?id=" + ids[i] + "&code=" + code);
+        NetResourceFragment f = startHome();
+        recommendRows(f, 6);
+
+        // Saves changed elsewhere (signed out and in again): back on the page every row is rebuilt.
+        TestServer.page(base + "api/save/add?id=" + ids[9] + "&code=" + code);
+        XGConstant.hasChangeUserSave = true;
+        host.pause().resume();
+        android.widget.LinearLayout layout = f.recommendFragment.getView().findViewById(R.id.recommend_fragment_layout);
+        TestServer.await(() -> layout.getChildCount() == 6 && ((RecommendAdapter) list(layout.getChildAt(1)).getAdapter()).getDatas().size() == 10);
+
+        // Pulled down again; the saved row, in first, is scrolled to its end before the tag rows
+        // come: its empty next page adds no second hand-picked row.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> io);
+        try {
+            f.recommendFragment.onRefresh();
+            for (int i = 0; i < 2; i++) { // the banner, then the saves
+                io.triggerActions();
+                idleMainLooper();
+            }
+            RecyclerView saved = list(layout.getChildAt(1));
+            saved.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+            saved.layout(0, 0, 1000, 500);
+            saved.scrollBy(10000, 0);
+            for (int i = 0; i < 20; i++) {
+                io.triggerActions();
+                idleMainLooper();
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        List<String> titles = new ArrayList<>();
+        for (int i = 1; i < layout.getChildCount(); i++) titles.add(title(layout.getChildAt(i)));
+        assertEquals(List.of("我的收藏", "精选推荐", "热门", "动作", "科幻"), titles);
+        assertTrue(((RecommendAdapter) list(layout.getChildAt(1)).getAdapter()).isNoMoreData());
     }
 
     @Test

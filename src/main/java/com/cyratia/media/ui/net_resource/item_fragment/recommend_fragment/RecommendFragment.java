@@ -1,6 +1,7 @@
 package com.cyratia.media.ui.net_resource.item_fragment.recommend_fragment;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.utils.tools.GsonUtil;
 import com.cyratia.media.utils.tools.SDUtils;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
+import com.cyratia.media.utils.tools.ToastUtil;
 import com.cyratia.media.utils.tools.XGUtil;
 import com.cyratia.media.utils.tools.manager.LoginInfoManager;
 import com.cyratia.media.utils.views.recyler_view_item.LinearLaySpacingItemDecoration;
@@ -226,7 +228,11 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showToastShort("无法打开链接");
+                }
             }
             Log.e("广告统计-01=推荐-推荐分类=点击", "=NetResoutVideoInfo==" + info.getIdad());
             AdClickShowPostApiFragment(info.getIdad(), info.getPosad());
@@ -262,7 +268,11 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
             } else {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showToastShort("无法打开链接");
+                }
             }
             Log.e("广告统计-01=推荐-推荐分类02=点击", "=PostSlideRecommendBannerApi==" + info.getIdad());
             AdClickShowPostApiFragment(info.getIdad(), info.getPosad());
@@ -317,9 +327,10 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
     @Override
     public void onRefresh() {
         userHandRefresh = true;
+        // getBannerList removes every row, the saved-videos row too, so its adapter goes as well.
+        userSaveVideosAdapter = null;
         if (!XGConstant.hasChangeUserSave) {
             tagIndex = 0;
-            userSaveVideosAdapter = null;
         }
         mPresenter.getBannerList();
     }
@@ -444,6 +455,10 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
                 userSaveVideosAdapter.setRefreshing(false);
             }
 
+        } else if (userSaveVideosAdapter != null) {
+            // An empty further page: the row has all its videos, the rows after it are there.
+            userSaveVideosAdapter.addDatas(null);
+            userSaveVideosAdapter.setRefreshing(false);
         } else {
             if (tagRequests == null) {
                 mPresenter.getServiceHandTag();

@@ -116,13 +116,14 @@ public class RecommendUserSaveAdapter extends BaseRVListAdapter<NetResoutVideoIn
             itemNetResourceScore.setText(data.getScore());
 
             // A finished series shows its episode count, e.g. 12 episodes gives "12集（全）".
-            // Otherwise it shows the last episode's title. Without torrents the previous text
-            // stays.
+            // Otherwise it shows the last episode's title. Without torrents it is empty.
             if (data.getTorrents() != null && data.getTorrents().getZh() != null && data.getTorrents().getZh().size() > 0) {
                 if (data.getFinished() == 1)
                     itemNetResourceTime.setText(data.getTorrents().getZh().size() + "集（全）");
                 else
                     itemNetResourceTime.setText(data.getTorrents().getZh().get(data.getTorrents().getZh().size() - 1).getTitle());
+            } else {
+                itemNetResourceTime.setText("");
             }
 
             if (TextUtils.isEmpty(data.getDefinition() + "")) {

@@ -108,14 +108,16 @@ public class RecommendMoreAdapter extends BaseRVListAdapter<NetResoutVideoInfo> 
             itemNetResourceImageShare.setVisibility(View.GONE);
             itemNetResourceName.setText(model.getTitle());
             itemNetResourceScore.setText(model.getScore());
-            // Episode label only when zh torrents exist. If finished, it shows the count, so 12
-            // gives "12集（全）". Otherwise it shows the last torrent's title.
+            // Episode label only when zh torrents exist, else empty. If finished, it shows the
+            // count, so 12 gives "12集（全）". Otherwise it shows the last torrent's title.
             if (model.getTorrents() != null && model.getTorrents().getZh() != null && model.getTorrents().getZh().size() > 0){
                 if (model.getFinished() == 1){
                     itemNetResourceTime.setText(model.getTorrents().getZh().size()+"集（全）");
                 }else {
                     itemNetResourceTime.setText(model.getTorrents().getZh().get(model.getTorrents().getZh().size() - 1).getTitle());
                 }
+            } else {
+                itemNetResourceTime.setText("");
             }
             if (TextUtils.isEmpty(model.getDefinition()+"")){
                 album_resource_txt_definition.setVisibility(View.GONE);
