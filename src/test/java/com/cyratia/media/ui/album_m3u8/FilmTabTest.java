@@ -24,11 +24,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyratia.media.base.ui.BaseRVListAdapter;
 import com.cyratia.media.constant.XGConstant;
+import com.cyratia.media.net.ApiImp;
 import com.cyratia.media.net.bean.CateGoryItemBean;
 import com.cyratia.media.net.bean.SearchVideoInfoBean;
 import com.cyratia.media.ui.category_sort.CateGoryFragment;
 import com.cyratia.media.ui.m3u8video.VideoModel;
 import com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivity;
+import com.cyratia.media.ui.m3u8video.dkplayer.M3u8DetailActivityJieS;
 import com.cyratia.media.ui.m3u8video.dkplayer.SeamlessPlayHelper;
 import com.cyratia.media.ui.search.SearchActivty;
 import com.cyratia.media.ui.trailer.TrailerModel;
@@ -37,6 +39,7 @@ import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.utils.tools.ClickTooQucik;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.cyratia.media.utils.views.MessageButtonDialog;
+import com.cyratia.media.utils.views.VideoDetailInputCommentDialog;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.google.gson.Gson;
 import com.jp3.xg2.R;
@@ -255,6 +258,31 @@ public class FilmTabTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Both m3u8 screens: a failed first recommendation load is fetched again from its empty row; a code inside a comment is refused; back after a picked recommendation closes the page. */
+    @Test
+    public void m3u8DetailsRetryRecommendationsRefuseCodesAndCloseOnBack() throws Exception {
+        VideoModel.DataBean trailer = new Gson().fromJson(get("api/trailer/list"), TrailerModel.class).getData().get(0);
+        for (Class<? extends Activity> screen : List.of(M3u8DetailActivity.class, M3u8DetailActivityJieS.class)) {
+            ApiImp.APPBASEURL = "http://127.0.0.1:1/";   // nothing answers there, so the first load fails
+            Activity detail = startDetail(screen, trailer);
+            RecyclerView recommend = detail.findViewById(R.id.vlc_play_video_comment_rv_recommend);
+            TestServer.await(() -> recommend.getAdapter() != null && recommend.findViewHolderForAdapterPosition(0) != null);
+            ApiImp.APPBASEURL = base;
+            click(recommend.findViewHolderForAdapterPosition(0).itemView);   // 点击重新获取
+            TestServer.await(() -> !((BaseRVListAdapter<?>) recommend.getAdapter()).getDatas().isEmpty());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            ((VideoDetailInputCommentDialog.DialogListen) detail).sendComment("加我 abc123 一起看");
+            assertEquals("该评论含有关键词不能发布此评论", ShadowToast.getTextOfLatestToast());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            click(recommend.findViewHolderForAdapterPosition(0).itemView);
+            assertEquals("夜行侠客：归来", text(detail, R.id.detatil_m3u8_top_title));
+            detail.onBackPressed();
+            assertTrue(detail.isFinishing());
+        }
     }
 
     @Test

@@ -296,10 +296,9 @@ public class M3u8DetailActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         Log.e("11获取数据--00-1","==onBackPressed=="+isDefaultUrlFirst);
-        // On the first video, the player gets the back press first and the activity closes only if
-        // the player does not consume it. After a recommended item has played, system back only
-        // releases the player and stays on screen. The on-screen back button still closes it
-        // through finish().
+        // The player gets the back press first (it leaves full screen) and the activity closes only
+        // if the player does not consume it. After a recommended item has played, the player is
+        // also released as the page closes.
         if (isDefaultUrlFirst) {
             Log.e("11获取数据--00-1222","==onBackPressed=="+isDefaultUrlFirst);
             if (!mIjkVideoView.onBackPressed()) {
@@ -309,8 +308,12 @@ public class M3u8DetailActivity extends BaseActivity
             Log.e("11获取数据--00-133333","==onBackPressed=="+isDefaultUrlFirst);
             if (mIjkVideoView != null) {
                 Log.e("11获取数据--00-144444","==onBackPressed=="+isDefaultUrlFirst);
+                if (mIjkVideoView.onBackPressed()) {
+                    return;
+                }
                 mIjkVideoView.release();
             }
+            super.onBackPressed();
         }
     }
 
@@ -386,6 +389,7 @@ public class M3u8DetailActivity extends BaseActivity
                     @Override
                     public void emptyClickListen() {
                         showLoadingDialog(true);
+                        isRefreshing = false;
                         mPresenter.getRecommendPro(player_url_id );
                     }
                 });
@@ -416,10 +420,10 @@ public class M3u8DetailActivity extends BaseActivity
             ToastUtil.showToastShort("字数不能少于1个哦");
             return;
         }
-        // matches() tests the whole string, so exactly six ASCII letters or digits are refused.
-        // "abc123" is blocked, "abc1234" and "abc12" pass. Text containing either listed word is
-        // refused as well.
-        if (Pattern.compile("^[a-zA-Z0-9]{6}").matcher(comment).matches() || comment.contains("官方") || comment.contains("邀请码")) {
+        // find() looks anywhere in the text, so six ASCII letters or digits in a row are refused:
+        // "abc123" and "加我abc1234" are blocked, "abc12" passes. Text containing either listed
+        // word is refused as well.
+        if (Pattern.compile("[a-zA-Z0-9]{6}").matcher(comment).find() || comment.contains("官方") || comment.contains("邀请码")) {
             ToastUtil.showToastShort("该评论含有关键词不能发布此评论");
         } else {
             addComment(comment);

@@ -275,8 +275,7 @@ public class M3u8DetailActivityJieS extends BaseActivity implements DetailInfoCo
 
 
                 break;
-            // finish() closes the page even when onBackPressed only released the player or let the
-            // player handle the press.
+            // finish() closes the page even when the player took the press to leave full screen.
             case R.id.detail_m3u8_back:
                 onBackPressed();
                 finish();
@@ -348,7 +347,7 @@ public class M3u8DetailActivityJieS extends BaseActivity implements DetailInfoCo
     @Override
     public void onBackPressed() {
         Log.e("11获取数据--00-1", "==onBackPressed==" + isDefaultUrlFirst);
-        // Stays true until a recommendation is clicked. While true, the player handles back first
+        // Stays true until a recommendation is clicked. Either way the player handles back first
         // and the Activity closes only if the player does not consume it.
         if (isDefaultUrlFirst == true) {
 
@@ -359,14 +358,17 @@ public class M3u8DetailActivityJieS extends BaseActivity implements DetailInfoCo
             }
 
         } else {
-            // After a recommendation click, back only releases the player and never calls super,
-            // so the page stays open.
+            // After a recommendation click, the player is also released as the page closes.
             Log.e("11获取数据--00-133333", "==onBackPressed==" + isDefaultUrlFirst);
             if (mIjkVideoView != null) {
 
                 Log.e("11获取数据--00-144444", "==onBackPressed==" + isDefaultUrlFirst);
+                if (mIjkVideoView.onBackPressed()) {
+                    return;
+                }
                 mIjkVideoView.release();
             }
+            super.onBackPressed();
 
         }
 
@@ -464,7 +466,7 @@ public class M3u8DetailActivityJieS extends BaseActivity implements DetailInfoCo
     @Override
     public void getRecommendView(List<M3U8RecommendBean.DataBean> dataBeans, String video_id, boolean errorRetry) {
         // Only the first result after initRecommend is applied; later callbacks are ignored until
-        // initRecommend clears isRefreshing.
+        // initRecommend or a tap on the retry row clears isRefreshing.
         if (isRefreshing == false) {
             // 隐藏util里面的dialog
             showLoadingDialog(false);
@@ -482,6 +484,7 @@ public class M3u8DetailActivityJieS extends BaseActivity implements DetailInfoCo
                         @Override
                         public void emptyClickListen() {
                             showLoadingDialog(true);
+                            isRefreshing = false;
                             mPresenter.getRecommendPro(video_id);
                         }
                     });
@@ -509,13 +512,13 @@ public class M3u8DetailActivityJieS extends BaseActivity implements DetailInfoCo
             return;
         }
 
-        // matches() must cover the whole text, so exactly six ASCII letters or digits is rejected:
-        // "abc123" is blocked, "abc1234" is allowed.
-        Pattern pa = Pattern.compile("^[a-zA-Z0-9]{6}");
+        // find() looks anywhere in the text, so six ASCII letters or digits in a row are rejected:
+        // "abc123" and "加我abc1234" are blocked, "abc12" is allowed.
+        Pattern pa = Pattern.compile("[a-zA-Z0-9]{6}");
         Matcher ma = pa.matcher(content);
 
         // Text containing either of the two listed phrases is also rejected.
-        if (ma.matches() || content.contains("官方") || content.contains("邀请码")) {
+        if (ma.find() || content.contains("官方") || content.contains("邀请码")) {
             ToastUtil.showToastShort("该评论含有关键词不能发布此评论");
             return;
         }
