@@ -37,7 +37,7 @@ public class WritCommentActivityTest {
         WritCommentActivity activity = Robolectric.buildActivity(WritCommentActivity.class, intent).setup().get();
         EditText input = activity.findViewById(R.id.write_comment_ed);
 
-        String[][] refused = {{"", "您还没写评论哦"}, {"abc123", "该评论含有关键词不能发布此评论"}, {"官方客服在吗", "该评论含有关键词不能发布此评论"}};
+        String[][] refused = {{"", "您还没写评论哦"}, {"加我 abc123 一起看", "该评论含有关键词不能发布此评论"}, {"abc123", "该评论含有关键词不能发布此评论"}, {"官方客服在吗", "该评论含有关键词不能发布此评论"}};
         for (String[] r : refused) {
             input.setText(r[0]);
             click(activity);

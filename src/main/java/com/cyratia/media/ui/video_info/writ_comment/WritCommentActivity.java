@@ -84,7 +84,7 @@ public class WritCommentActivity extends BaseActivity {
             return;
         }
         // Reject comments that look like invite codes or contain blocked keywords
-        if (Pattern.compile("^[a-zA-Z0-9]{6}").matcher(content).matches() || content.contains("官方") || content.contains("邀请码")) {
+        if (Pattern.compile("[a-zA-Z0-9]{6}").matcher(content).find() || content.contains("官方") || content.contains("邀请码")) {
             ToastUtil.showToastShort("该评论含有关键词不能发布此评论");
             return;
         }
