@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -226,6 +227,18 @@ public class VideoInfoActivityTest {
         assertTrue(downloads(204).get(5).getTid().matches("\\d+"));
         click(dialog.getView().findViewById(R.id.dialog_video_detail_tv_go_download));
         assertEquals(PlayDownActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 5: the episodes dialog that the system restores after a rotation takes a download-all tap without crashing. */
+    @Test
+    public void restoredDownloadDialogTakesDownloadAll() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoInfoActivity.class).putExtra(XGConstant.KEY_DATA, video(204));
+        ActivityController<VideoInfoActivity> controller = Robolectric.buildActivity(VideoInfoActivity.class, intent).setup();
+        TestServer.await(() -> controller.get().videoInfoName.getText().length() > 0 && controller.get().loading_lay.getVisibility() == View.GONE);
+        click(controller.get().VideoDownNew);
+        DialogFragment dialog = (DialogFragment) controller.recreate().get().getSupportFragmentManager().findFragmentByTag("downloadDialog");
+        click(dialog.getView().findViewById(R.id.dialog_video_detail_tv_download_all));
+        assertEquals(View.GONE, dialog.getView().findViewById(R.id.dialog_video_detail_tv_download_msg).getVisibility());
     }
 
     private static List<com.cyratia.media.net.bean.LocalVideoInfo> downloads(int videoId) {

@@ -97,8 +97,8 @@ public class VideoDetailDownloadTvDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // With no arguments or no list, the adapter is never created, and setTvPositon and
-        // downloadAllOver then do nothing.
+        // With no arguments or no list, the adapter is never created, and setTvPositon,
+        // downloadAllOver and the download-all button then do nothing.
         if (getArguments() == null) {
             return;
         }
@@ -191,6 +191,11 @@ public class VideoDetailDownloadTvDialog extends DialogFragment {
                 dismiss();
                 break;
             case R.id.dialog_video_detail_tv_download_all:
+                // A dialog the system re-created has no listener, and one shown without a list has
+                // no adapter: as for an item tap, there is nothing to hand the episodes to.
+                if (adapterLsiten == null || tvAnthologyCountAdapter == null) {
+                    break;
+                }
                 // The message view stays visible until downloadAllOver hides it.
                 dialogVideoDetailTvMsg.setVisibility(View.VISIBLE);
                 downloadAll();
