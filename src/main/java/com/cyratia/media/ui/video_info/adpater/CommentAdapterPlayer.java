@@ -175,8 +175,6 @@ public class CommentAdapterPlayer extends BaseRVListAdapter<GetVideoCommentRespo
                 itemCommentZan.setVisibility(View.GONE);
             }
 
-            itemCommentZan.setVisibility(View.GONE);
-
             // Every avatar, including a null or empty one, goes through testReferer5 at 80x80 with
             // the default photo.
             XGUtil.testReferer5(itemCommentImg.getContext(), bean.getAvatar(),
