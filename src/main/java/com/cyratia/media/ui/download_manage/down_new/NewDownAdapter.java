@@ -392,6 +392,8 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                     public void onNext(String value) {
                         if (value.equals("error")) {
                             ToastUtil.showToastShort("连接失败");
+                            // the row reads stopped again, so a later tap can start it
+                            test.setText(XGApplication.getStringByResId(R.string.download_manage_stop));
                             return;
                         }
                         // The list may have shrunk while the download call ran on the io thread.
