@@ -125,10 +125,7 @@ public class FilmTabTest {
 
     @Test
     public void categoryPageFiltersPagesShowsAdsAndOpensVideosAndSearch() throws Exception {
-        XGConstant.SearchHasAd = true;
-        SharedPreferencesUtil.getInstance().putString("KEY_Search_Ad_List",
-                "[{\"id\":3,\"ad_id\":13,\"pos\":3,\"name\":\"搜索页广告\",\"path\":\"p.png\",\"home\":\"http://127.0.0.1/ad13.html\",\"apk_url\":\"\"}]");
-        CateGoryFragment page = startTab(CateGoryFragment.class);
+        CateGoryFragment page = categoryWithSearchAd();
         View root = page.getView();
         RecyclerView grid = root.findViewById(R.id.category_recy);
         TestServer.await(() -> grid.getAdapter() != null);
@@ -140,11 +137,7 @@ public class FilmTabTest {
 
         // Load more at the bottom appends the rest of the 15 videos.
         NestedScrollView scroll = root.findViewById(R.id.category_nestscroll);
-        scroll.scrollTo(0, 100000);
-        // what the next drawn frame does (Robolectric draws none)
-        java.lang.reflect.Method frame = android.view.ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
-        frame.setAccessible(true);
-        frame.invoke(scroll.getViewTreeObserver());
+        scrollToEnd(scroll);
         TestServer.await(() -> titles(grid).size() == 16);
         // Past the filters, the summary bar shows the chosen filters.
         assertEquals(View.VISIBLE, root.findViewById(R.id.category_show).getVisibility());
@@ -173,9 +166,18 @@ public class FilmTabTest {
         assertEquals(SearchActivty.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** The film library's category page with one stored search-page ad. */
+    private CateGoryFragment categoryWithSearchAd() throws Exception {
+        XGConstant.SearchHasAd = true;
+        SharedPreferencesUtil.getInstance().putString("KEY_Search_Ad_List",
+                "[{\"id\":3,\"ad_id\":13,\"pos\":3,\"name\":\"搜索页广告\",\"path\":\"p.png\",\"home\":\"http://127.0.0.1/ad13.html\",\"apk_url\":\"\"}]");
+        return startTab(CateGoryFragment.class);
+    }
+
     /** Scrolls the category page to its end, as a pull past the last row does. */
     private static void scrollToEnd(NestedScrollView scroll) throws Exception {
         scroll.scrollTo(0, 100000);
+        // what the next drawn frame does (Robolectric draws none)
         java.lang.reflect.Method frame = android.view.ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
         frame.setAccessible(true);
         frame.invoke(scroll.getViewTreeObserver());
@@ -183,10 +185,7 @@ public class FilmTabTest {
 
     @Test
     public void categoryPageAdWithNoAppLoadMoreWhilePendingAndVarietyWithoutType() throws Exception {
-        XGConstant.SearchHasAd = true;
-        SharedPreferencesUtil.getInstance().putString("KEY_Search_Ad_List",
-                "[{\"id\":3,\"ad_id\":13,\"pos\":3,\"name\":\"搜索页广告\",\"path\":\"p.png\",\"home\":\"http://127.0.0.1/ad13.html\",\"apk_url\":\"\"}]");
-        CateGoryFragment page = startTab(CateGoryFragment.class);
+        CateGoryFragment page = categoryWithSearchAd();
         View root = page.getView();
         RecyclerView grid = root.findViewById(R.id.category_recy);
         TestServer.await(() -> grid.getAdapter() != null);

@@ -335,14 +335,18 @@ public class MainActivityTest {
         assertNull(dialogWith(R.id.close));
     }
 
-    @Test
-    public void shareSheetStillWorksAfterASecondShareScreenCloses() {
-        MainActivity a = start().get();
+    /** Opens the share dialog over a (its dialogs closed) and taps 分享; returns the share sheet's entries. */
+    private RecyclerView shareSheet(MainActivity a) {
         closeDialogs();
         a.showDialogMenu("来看流浪地球", false);
         shadowOf(getMainLooper()).idle();
         tap(dialogWith(R.id.share_info_share).findViewById(R.id.share_info_share));
-        RecyclerView platforms = dialogWith(R.id.rl_platforms).findViewById(R.id.rl_platforms);
+        return dialogWith(R.id.rl_platforms).findViewById(R.id.rl_platforms);
+    }
+
+    @Test
+    public void shareSheetStillWorksAfterASecondShareScreenCloses() {
+        RecyclerView platforms = shareSheet(start().get());
         start().pause().stop().destroy(); // a second share screen opened over it, then closed
         platforms.measure(0, 0);
         platforms.layout(0, 0, 1000, 300);
@@ -353,11 +357,7 @@ public class MainActivityTest {
     @Test
     public void shareMenuCopiesTextAndSavesPoster() {
         MainActivity a = start().get();
-        closeDialogs();
-        a.showDialogMenu("来看流浪地球", false);
-        shadowOf(getMainLooper()).idle();
-        tap(dialogWith(R.id.share_info_share).findViewById(R.id.share_info_share));
-        RecyclerView platforms = dialogWith(R.id.rl_platforms).findViewById(R.id.rl_platforms);
+        RecyclerView platforms = shareSheet(a);
         platforms.measure(0, 0);
         platforms.layout(0, 0, 1000, 300);
         TextView copy = platforms.getChildAt(0).findViewById(R.id.share_menu_name);
