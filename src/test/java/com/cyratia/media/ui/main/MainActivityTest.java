@@ -29,6 +29,7 @@ import com.cyratia.media.utils.tools.XGUtil;
 import com.jp3.xg2.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -74,6 +75,7 @@ public class MainActivityTest {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         STARTED.clear();
+        RxJavaPlugins.reset();
     }
 
     private static ActivityController<MainActivity> start(Intent intent) {
@@ -113,6 +115,14 @@ public class MainActivityTest {
     private static Dialog dialogWith(int id) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(id) != null) return d;
+        }
+        return null;
+    }
+
+    /** The showing dialog whose TextView id reads text (the update check answers from another thread). */
+    private static Dialog dialogShowing(int id, String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null && text.equals(((TextView) d.findViewById(id)).getText().toString())) return d;
         }
         return null;
     }
@@ -295,6 +305,7 @@ public class MainActivityTest {
         old.setTitle("上次看的");
         old.setUrl("http://127.0.0.1/films/last.mp4");
         XGUtil.saveHistoryList(Collections.singletonList(old));
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // the banner's 6 s timer waits
 
         ActivityController<MainActivity> c = start();
         MainActivity a = c.get();
@@ -313,17 +324,9 @@ public class MainActivityTest {
         assertNull(dialogWith(R.id.welcome_dialog_title));
         // 1.5 s later: the server's newer version and the notification prompt
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
-        TestServer.await(() -> dialogWith(R.id.message_dialog_ok) != null && ShadowDialog.getShownDialogs().size() > 1);
-        Dialog prompt = null;
-        boolean update = false;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!d.isShowing() || d.findViewById(R.id.message_dialog_title) == null) continue;
-            String title = ((TextView) d.findViewById(R.id.message_dialog_title)).getText().toString();
-            update |= title.equals(app.getString(R.string.up_app_new));
-            if (((TextView) d.findViewById(R.id.message_dialog_message)).getText().toString().equals(app.getString(R.string.message_dialog_notification))) prompt = d;
-        }
-        assertTrue(update);
-        tap(prompt.findViewById(R.id.message_dialog_ok));
+        TestServer.await(() -> dialogShowing(R.id.message_dialog_title, app.getString(R.string.up_app_new)) != null
+                && dialogShowing(R.id.message_dialog_message, app.getString(R.string.message_dialog_notification)) != null);
+        tap(dialogShowing(R.id.message_dialog_message, app.getString(R.string.message_dialog_notification)).findViewById(R.id.message_dialog_ok));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
         closeDialogs();
 
