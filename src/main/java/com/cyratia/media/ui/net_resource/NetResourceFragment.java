@@ -333,7 +333,7 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
 
     @Override
     public void getSmallTab(List<TabBean.Sub> subs) {
-        netResourceTabLayout.setTabMode(0);
+        netResourceTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         NetResouceAdapter adapter = new NetResouceAdapter(getChildFragmentManager(), subs);
         netResourceViewPage.setAdapter(adapter);
 
@@ -386,7 +386,7 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
         }
     }
 
-    @OnClick({2131296991, 2131296988, 2131296986, 2131296987, 2131296992, 2131296994, 2131296993})
+    @OnClick({R.id.net_resource_tab_jieshuo, R.id.net_resource_sort, R.id.net_resource_rl, R.id.net_resource_search, R.id.net_resource_tab_movie, R.id.net_resource_tab_tv, R.id.net_resource_tab_movieandtv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.net_resource_search:
