@@ -223,7 +223,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         if (XGConstant.SearchHasAd) {
             String s = SharedPreferencesUtil.getInstance().getString("KEY_Search_Ad_List", "");
             if (!TextUtils.isEmpty(s)) {
-                List<NewAdResponse.Info> infos = (List<NewAdResponse.Info>) GsonUtil.toClass(s, new TypeToken<List<NewAdResponse.Info>>() {
+                List<NewAdResponse.Info> infos = GsonUtil.toClass(s, new TypeToken<List<NewAdResponse.Info>>() {
                 }.getType());
                 if (infos != null && infos.size() > 0) {
                     XGConstant.SearchHasAd = true;

@@ -128,7 +128,7 @@ public class TraileritemAdapter extends BaseRVListAdapter<TrailerModel.DataBean>
                         adapterListen.toClickTextExchanger((TrailerModel.DataBean) view.getTag(R.id.tag_id1),(int)view.getTag(R.id.tag_id2),true);
                         break;
                     case R.id.item_trailer_row://点击视频条目进入详情
-                        adapterListen.onItemClick((IjkVideoView) view.findViewById(R.id.video_player_tr),(TrailerModel.DataBean) view.getTag(R.id.tag_id1),(int)view.getTag(R.id.tag_id2));
+                        adapterListen.onItemClick(view.findViewById(R.id.video_player_tr),(TrailerModel.DataBean) view.getTag(R.id.tag_id1),(int)view.getTag(R.id.tag_id2));
                         break;
                     case R.id.video_item_ad_tr://预告自动下载的广告
                         // This id is the one bound to video_item_ad, the image shown for

@@ -164,7 +164,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         if (TextUtils.isEmpty(apiAdData)) {
             return;
         }
-        List<NewAdResponse.Info> infos = (List<NewAdResponse.Info>) GsonUtil.toClass(apiAdData, new TypeToken<List<NewAdResponse.Info>>() {
+        List<NewAdResponse.Info> infos = GsonUtil.toClass(apiAdData, new TypeToken<List<NewAdResponse.Info>>() {
         }.getType());
         if (infos == null || infos.size() <= 0) {
             return;
@@ -477,7 +477,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         String apiAdData = SharedPreferencesUtil.getInstance().getString("KEY_Recommend_Ad_List", "");
         if (!TextUtils.isEmpty(apiAdData) && XGConstant.recommendHasAd
         ) {
-            List<NewAdResponse.Info> infos = (List<NewAdResponse.Info>) GsonUtil.toClass(apiAdData, new TypeToken<List<NewAdResponse.Info>>() {
+            List<NewAdResponse.Info> infos = GsonUtil.toClass(apiAdData, new TypeToken<List<NewAdResponse.Info>>() {
             }.getType());
             if (infos != null && infos.size() > 0) {
                 int size = infos.size();

@@ -294,7 +294,7 @@ public class RecommendPresenter extends BasePresenterParent implements Recommend
                     // Stored ads are mixed in only when the stored JSON is non-empty and
                     // XGConstant.NewUi_Slide is on.
                     if (!TextUtils.isEmpty(list)&&XGConstant.NewUi_Slide) {
-                        adResponses = (List<NewAdResponse.Info>) GsonUtil.toClass(list, new TypeToken<List<NewAdResponse.Info>>() {
+                        adResponses = GsonUtil.toClass(list, new TypeToken<List<NewAdResponse.Info>>() {
                         }.getType());
                         if (adResponses != null && adResponses.size() > 0) {
                             for (int i = 0;i<adResponses.size();i++) {
