@@ -15,9 +15,9 @@ public interface CateGoryContract {
          * @param isError   请求失败（列表为空）
          * @param isRefresh 替换已有列表
          */
-        void getListData(List<CateGoryItemBean> median, boolean isError, boolean isRefresh);
+        void getListData(List<CateGoryItemBean> list, boolean isError, boolean isRefresh);
 
-        void showAdGetFiveMoney(boolean b);
+        void showAdGetFiveMoney(boolean isSucc);
     }
 
     interface Presenter {

@@ -133,13 +133,13 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         onClickCateGory();
     }
 
-    private void setInitDate(String[] s, CategoryView id, String s4) {
-        id.clearFocus();
-        List<String> stl = new ArrayList<>();
-        for (int i = 0; i < s.length; i++) {
-            stl.add(s[i]);
+    private void setInitDate(String[] labels, CategoryView row, String allLabel) {
+        row.clearFocus();
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < labels.length; i++) {
+            items.add(labels[i]);
         }
-        id.add(stl, s4);
+        row.add(items, allLabel);
     }
 
     private int defaultId = 0, defaultArea = 0, defaultYear = 0, defaultType = 0;
@@ -239,23 +239,23 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
     }
 
     @Override
-    public void getListData(List<CateGoryItemBean> median, boolean isError, boolean isRefresh) {
+    public void getListData(List<CateGoryItemBean> list, boolean isError, boolean isRefresh) {
 
         showLoadingDialog(false);
         // A null result counts as an empty page, so a failed first load still creates the adapter.
-        if (median == null) {
-            median = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
         }
         // Ads go only into a first page with more than two items. That size check also keeps the
         // filtered insert index (at least 2) inside the list.
-        if (median.size() > 2 && mPresenter.page == 1) {
-            showAd(median);
+        if (list.size() > 2 && mPresenter.page == 1) {
+            showAd(list);
         }
         // The first response creates the adapter. If it was an error, tapping the empty view
         // retries with the same filters.
         if (netResouceItemAdapter == null) {
             LogUtil.e("ssss00getCateGoryList04", "isRefreshing=" + isRefreshing);
-            netResouceItemAdapter = new CateGoryItemAdapter(median, this);
+            netResouceItemAdapter = new CateGoryItemAdapter(list, this);
             netResouceItemAdapter.setPageSize(mPresenter.limit);
             if (isError) {
                 netResouceItemAdapter.setEmptyClickListen(new BaseRVListAdapter.BaseRVListAdapterEmptyClickListen() {
@@ -276,9 +276,9 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
             if (isRefresh || refreshOrder) {
                 LogUtil.e("ccccccccc", "刷新数据====" + refreshOrder);
                 refreshOrder = false;
-                netResouceItemAdapter.setDatas(median);
+                netResouceItemAdapter.setDatas(list);
             } else {
-                netResouceItemAdapter.addDatas(median);
+                netResouceItemAdapter.addDatas(list);
             }
         }
         // This is cleared on every response, success or error, so load-more can fire again.
@@ -292,11 +292,11 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
     private void showAd(List<CateGoryItemBean> infos) {
         CateGoryItemBean infoBean;
         if (XGConstant.SearchAd != null && XGConstant.SearchAd.size() > 0) {
-            int i1 = XGConstant.SearchAd.size();
+            int adCount = XGConstant.SearchAd.size();
             Random random = new Random();
-            int add = (i1 > 1 ? random.nextInt(i1) : 0);
+            int adIndex = (adCount > 1 ? random.nextInt(adCount) : 0);
             infoBean = new CateGoryItemBean();
-            NewAdResponse.Info ad = XGConstant.SearchAd.get(add);
+            NewAdResponse.Info ad = XGConstant.SearchAd.get(adIndex);
             infoBean.setPath(ad.getPath());
             infoBean.setTitle(ad.getName());
             infoBean.setId(ad.getAd_id());
@@ -312,11 +312,11 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
                 // first.
                 infos.add(0, infoBean);
             } else {
-                // qq is drawn from 0..min(size,10)-1 and raised to at least 2. With 20 items the
-                // ad lands at index 2..9; with 5 items, at 2..4.
-                int ii = infos.size();
-                int qq = random.nextInt(ii > 9 ? 10 : ii);
-                infos.add(qq < 2 ? 2 : qq, infoBean);
+                // index is drawn from 0..min(size,10)-1 and raised to at least 2. With 20 items
+                // the ad lands at index 2..9; with 5 items, at 2..4.
+                int size = infos.size();
+                int index = random.nextInt(size > 9 ? 10 : size);
+                infos.add(index < 2 ? 2 : index, infoBean);
             }
             AdRecordShowPostApiFragment(ad.getApk_url(), ad.getId(), ad.getPos());
         }
@@ -355,8 +355,8 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
     }
 
     @Override
-    public void showAdGetFiveMoney(boolean b) {
-        if (b) {
+    public void showAdGetFiveMoney(boolean isSucc) {
+        if (isSucc) {
             ToastUtil.showToastShort("恭喜你获得五元奖励！");
             AdScoreDeteleDialog();
         }
