@@ -14,10 +14,10 @@ public interface TrailerFragmentContract {
         void getToWantView(TrailerModel.DataBean data, int position, boolean clean, boolean isSuccess);
 
         /**
-         * @param isCleaning 请求失败
+         * @param isError    请求失败
          * @param isFoot     已是最后一页
          */
-        void getListDataView(List<TrailerModel.DataBean> datas, boolean isCleaning, boolean isFoot);
+        void getListDataView(List<TrailerModel.DataBean> datas, boolean isError, boolean isFoot);
     }
 
     interface Presenter {

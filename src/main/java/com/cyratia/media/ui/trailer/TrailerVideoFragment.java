@@ -90,16 +90,16 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
             //设置点赞成功
             int wantNum = data.getWant_to_see() + 1;
             netResouceItemAdapter.changeWantStatus(position, wantNum);
-            TraileritemAdapter.MyItemHolder item_switch_want_tv = (TraileritemAdapter.MyItemHolder) netResourceItemRv.findViewHolderForAdapterPosition(position);
+            TraileritemAdapter.MyItemHolder holder = (TraileritemAdapter.MyItemHolder) netResourceItemRv.findViewHolderForAdapterPosition(position);
             // A row scrolled off has no holder: it is bound again, from its data, when it is back.
-            if (item_switch_want_tv == null) {
+            if (holder == null) {
                 netResouceItemAdapter.notifyItemChanged(position);
                 return;
             }
-            item_switch_want_tv.item_switch_want_tv.setText(XGApplication.getStringByResId(R.string.trailer_want_can_ok));
-            item_switch_want_tv.item_switch_want_tv.setBackgroundResource(R.drawable.bg_main_radius_5_to_curg_video_false);
-            item_switch_want_tv.video_item_want_can_num.setText(wantNum + " 人想看");
-            item_switch_want_tv.video_item_want_can_num.setVisibility(View.VISIBLE);
+            holder.item_switch_want_tv.setText(XGApplication.getStringByResId(R.string.trailer_want_can_ok));
+            holder.item_switch_want_tv.setBackgroundResource(R.drawable.bg_main_radius_5_to_curg_video_false);
+            holder.video_item_want_can_num.setText(wantNum + " 人想看");
+            holder.video_item_want_can_num.setVisibility(View.VISIBLE);
         }
     }
 
@@ -152,12 +152,12 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
     }
 
     @Override
-    public void savePlayNum(TrailerModel.DataBean acd, int position) {
+    public void savePlayNum(TrailerModel.DataBean data, int position) {
     }
 
 
     @Override
-    public void onItemClick(IjkVideoView ijkVideoView, TrailerModel.DataBean acd, int position) {
+    public void onItemClick(IjkVideoView ijkVideoView, TrailerModel.DataBean data, int position) {
 
         // With this set, onPause releases the player instead of pausing it, and onResume skips
         // resuming.
@@ -170,29 +170,29 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
         // screen under "mCurrentPosition_SAVE". That key must match what the detail screen reads.
         long mCurrentPosition = ijkVideoView.getCurrentPosition();
         ProgressManagerImpl progressManager = new ProgressManagerImpl();
-        long savedProgress = progressManager.getSavedProgress(acd.getUrl());
-        new ProgressManagerImpl().saveProgress(acd.getUrl(), savedProgress);
+        long savedProgress = progressManager.getSavedProgress(data.getUrl());
+        new ProgressManagerImpl().saveProgress(data.getUrl(), savedProgress);
         mSeamlessController.resetController();
-        final Bundle b1 = new Bundle();
+        final Bundle bundle = new Bundle();
         mIjkVideoView1.release();
         ijkVideoView.release();
         // The detail screen gets this view through a static field, not through the bundle.
         IntentKeys.IjkVideoView_Static = ijkVideoView;
-        b1.putLong("mCurrentPosition_SAVE", mCurrentPosition);
-        b1.putSerializable(XGConstant.KEY_DATA, acd);
-        redirectActivity(M3u8DetailActivity.class, b1);
+        bundle.putLong("mCurrentPosition_SAVE", mCurrentPosition);
+        bundle.putSerializable(XGConstant.KEY_DATA, data);
+        redirectActivity(M3u8DetailActivity.class, bundle);
 
     }
 
     @Override
-    public void toClickTextExchanger(TrailerModel.DataBean acd, int position, boolean isClean) {
-        TraileritemAdapter.MyItemHolder hd = (TraileritemAdapter.MyItemHolder) netResourceItemRv.findViewHolderForAdapterPosition(position);
+    public void toClickTextExchanger(TrailerModel.DataBean data, int position, boolean isClean) {
+        TraileritemAdapter.MyItemHolder holder = (TraileritemAdapter.MyItemHolder) netResourceItemRv.findViewHolderForAdapterPosition(position);
         // A line limit this large shows the whole text.
-        hd.video_item_trailer_content.setMaxLines(10000);
+        holder.video_item_trailer_content.setMaxLines(10000);
     }
 
     @Override
-    public void getListDataView(List<TrailerModel.DataBean> datas, boolean isCleaning, boolean isFoot) {
+    public void getListDataView(List<TrailerModel.DataBean> datas, boolean isError, boolean isFoot) {
         showLoadingDialog(false);
         if (datas == null)
             datas = new ArrayList<>();
@@ -200,7 +200,7 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
         if (netResouceItemAdapter == null) {
             netResouceItemAdapter = new TraileritemAdapter(getActivity(), datas, this);
             netResouceItemAdapter.setPageSize(mPresenter.limit);
-            if (isCleaning) {
+            if (isError) {
                 netResouceItemAdapter.setEmptyClickListen(new BaseRVListAdapter.BaseRVListAdapterEmptyClickListen() {
                     @Override
                     public void emptyClickListen() {

@@ -273,19 +273,19 @@ public class TraileritemAdapter extends BaseRVListAdapter<TrailerModel.DataBean>
     interface ClickWantLike {
 
         //点击视频本身进行播放
-        void onItemClick(IjkVideoView ijkVideoView, TrailerModel.DataBean isLike, int position);
+        void onItemClick(IjkVideoView ijkVideoView, TrailerModel.DataBean data, int position);
 
         //点击切换想看状态
-        void toWant(TrailerModel.DataBean isWant,int position);
+        void toWant(TrailerModel.DataBean data,int position);
 
         //视频开始播放时进行统计
-        void savePlayNum(TrailerModel.DataBean isWant,int position);
+        void savePlayNum(TrailerModel.DataBean data,int position);
 
         //触发广告，isFormClick 表示是否来自点击
-        void toAd(TrailerModel.DataBean isWant, int position,boolean isFormClick);
+        void toAd(TrailerModel.DataBean data, int position,boolean isFormClick);
 
         //点击预告片的内容部分
-        void toClickTextExchanger(TrailerModel.DataBean isWant,int position,boolean isFormClick);
+        void toClickTextExchanger(TrailerModel.DataBean data,int position,boolean isFormClick);
     }
 
 }
