@@ -256,11 +256,11 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
         }
     }
 
-    public void SetVisibility(int IDs) {
+    public void SetVisibility(int tabId) {
         // The same id twice in a row is ignored. clickTabId is shared with SetVisibilityNew, so
         // either method can suppress the other.
-        if (clickTabId == IDs) return;
-        if (IDs == XGConstant.Check_ID_JIESHUO) {
+        if (clickTabId == tabId) return;
+        if (tabId == XGConstant.Check_ID_JIESHUO) {
 
             netResourceTabLayout.setVisibility(View.GONE);
             netResourceTabMovie.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
@@ -268,14 +268,14 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
             netResourceTabMovieAndTv.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
             netResourceTabJieShuo.setTextColor(XGApplication.getColorByResId(R.color.red));
 
-        } else if (IDs == XGConstant.Check_ID_Movie) {
+        } else if (tabId == XGConstant.Check_ID_Movie) {
             // Re-applies the tab row visibility that the other branches hide.
             showTabDouYou();
             netResourceTabMovie.setTextColor(XGApplication.getColorByResId(R.color.colorPrimaryDark));
             netResourceTabTv.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
             netResourceTabMovieAndTv.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
 
-        } else if (IDs == XGConstant.Check_ID_TV) {
+        } else if (tabId == XGConstant.Check_ID_TV) {
             showTabDouYou();
             netResourceTabTv.setTextColor(XGApplication.getColorByResId(R.color.colorPrimaryDark));
             netResourceTabMovie.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
@@ -287,20 +287,20 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
             netResourceTabTv.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
             netResourceTabMovieAndTv.setTextColor(XGApplication.getColorByResId(R.color.colorPrimaryDark));
         }
-        clickTabId = IDs;
+        clickTabId = tabId;
 
     }
 
-    private void SetVisibilityNew(int IDs) {
-        if (clickTabId == IDs) return;
+    private void SetVisibilityNew(int tabId) {
+        if (clickTabId == tabId) return;
         int color = MaterialColors.getColor(getContext(), R.attr.title_text, android.graphics.Color.WHITE);
-        if (IDs == XGConstant.Check_ID_JIESHUO) {
+        if (tabId == XGConstant.Check_ID_JIESHUO) {
             netResourceTabLayout.setVisibility(View.GONE);
             netResourceTabMovie.setTextColor(color);
             netResourceTabTv.setTextColor(color);
             netResourceTabMovieAndTv.setTextColor(color);
             netResourceTabJieShuo.setTextColor(XGApplication.getColorByResId(R.color.colorPrimary));
-        } else if (IDs == XGConstant.Check_ID_MovieAndTv) {
+        } else if (tabId == XGConstant.Check_ID_MovieAndTv) {
             netResourceTabLayout.setVisibility(View.GONE);
             netResourceTabMovie.setTextColor(color);
             netResourceTabTv.setTextColor(color);
@@ -318,7 +318,7 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
         TextView textView;
         for(int i=0;i<count;i++) {
             textView = (TextView) netResourceTitleLayout.getChildAt(i);
-            if(textView.getId() == IDs) {
+            if(textView.getId() == tabId) {
                 textView.setTextColor(XGApplication.getColorByResId(R.color.colorPrimary));
                 textView.setTextSize(16);
             } else {
@@ -327,7 +327,7 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
             }
         }
 
-        clickTabId = IDs;
+        clickTabId = tabId;
 
     }
 

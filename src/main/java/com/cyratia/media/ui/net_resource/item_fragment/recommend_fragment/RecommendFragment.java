@@ -190,7 +190,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         netResoutVideoInfo.setScore("");
 
         netResoutVideoInfo.setAd(true);
-        Random random2 = new Random();
+        Random random = new Random();
         int count;
         int itemCount = adapter.getItemCount();
         if (itemCount > 9) {
@@ -198,7 +198,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         } else {
             count = itemCount;
         }
-        int addPos = random2.nextInt(count);
+        int addPos = random.nextInt(count);
         if (addPos < 2) {
             addPos = 2;
         }
@@ -358,9 +358,9 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         tagRequests = new SparseArray<>();
         tagListAdapter = new SparseArray<>();
         tagIds = new ArrayList<>();
-        for (UserSelctTabResponse userSelctTabResponse1 : userSelctTabResponse) {
-            tagIds.add(userSelctTabResponse1.getId());
-            tagRequests.put(userSelctTabResponse1.getId(), new GetRecommendTagRequest(userSelctTabResponse1.getId(), userSelctTabResponse1.getName()));
+        for (UserSelctTabResponse tag : userSelctTabResponse) {
+            tagIds.add(tag.getId());
+            tagRequests.put(tag.getId(), new GetRecommendTagRequest(tag.getId(), tag.getName()));
         }
         if (tagRequests.size() <= 0 || tagIndex >= tagIds.size()) {
             return;

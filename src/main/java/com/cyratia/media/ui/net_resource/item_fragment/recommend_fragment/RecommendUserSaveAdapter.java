@@ -46,8 +46,8 @@ public class RecommendUserSaveAdapter extends BaseRVListAdapter<NetResoutVideoIn
 
 
     @Override
-    public RecyclerView.ViewHolder onMyCreateViewHolder(ViewGroup viewGroup, int i) {
-        View recordView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recommend, viewGroup, false);
+    public RecyclerView.ViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
+        View recordView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommend, parent, false);
         return new MyItemHolder(recordView);
     }
 
@@ -62,10 +62,10 @@ public class RecommendUserSaveAdapter extends BaseRVListAdapter<NetResoutVideoIn
     }
 
     @Override
-    public void onMyBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        MyItemHolder myItemHolder = (MyItemHolder) viewHolder;
-        myItemHolder.setData(getDatas().get(i));
-        myItemHolder.itemView.setTag(R.id.tag_id1, getDatas().get(i));
+    public void onMyBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MyItemHolder myItemHolder = (MyItemHolder) holder;
+        myItemHolder.setData(getDatas().get(position));
+        myItemHolder.itemView.setTag(R.id.tag_id1, getDatas().get(position));
         myItemHolder.itemView.setOnClickListener(this);
     }
 
