@@ -83,8 +83,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
     LinearLayout loadingLay;
 
     public static CateGoryFragment getInstance() {
-        CateGoryFragment fragment = new CateGoryFragment();
-        return fragment;
+        return new CateGoryFragment();
     }
 
     @Override

@@ -197,12 +197,10 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
         if (tabBeans != null && tabBeans.size() > 0) {
             //保存数据
             bigClass = new SparseArray<>();
-            int i = 0;
             for (TabBean tabBean :
                     tabBeans) {
                 // Keyed by tab id, the id TabClickListen reads back from the clicked title.
                 bigClass.put(tabBean.getId(), tabBean.getSub());
-                i++;
             }
 
             //创建顶部导航view

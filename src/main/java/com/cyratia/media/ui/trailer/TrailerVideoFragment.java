@@ -115,8 +115,7 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
 
     @Override
     public void toWant(TrailerModel.DataBean data, int position) {
-        boolean login = LoginInfoManager.getInstance().isLogin();
-        if (!login) {
+        if (!LoginInfoManager.getInstance().isLogin()) {
             LoginDialog();
             return;
         }
@@ -133,11 +132,10 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
     public void toAd(TrailerModel.DataBean data, int position, boolean isClean) {
         String totalUrl = data.getHome();
 
-        boolean checkAd = data.isCheckAd();
         // Nothing opens unless the item is flagged as an ad and has a home URL. An apkurl
         // containing ".apk" in any letter case is downloaded; otherwise the home URL is opened in
         // a viewer.
-        if (checkAd && !TextUtils.isEmpty(totalUrl)) {
+        if (data.isCheckAd() && !TextUtils.isEmpty(totalUrl)) {
             if (!TextUtils.isEmpty(data.getApkurl()) && data.getApkurl().toLowerCase().contains(".apk")) {
                 SDUtils.testDownBaseFragment(getActivity(), data.getApkurl(), true);
             } else {
@@ -163,7 +161,6 @@ public class TrailerVideoFragment extends BaseFragment implements TrailerFragmen
         // resuming.
         mSkipToDetail = true;
 
-        long bufferedPercentage = ijkVideoView.getBufferedPercentage();
         ijkVideoView.setProgressManager(new ProgressManagerImpl());
         mIjkVideoView1.setProgressManager(new ProgressManagerImpl());
         // The position is read before both players are released below, and passed to the detail
