@@ -102,8 +102,8 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
     }
 
     private String[] cateid,catearea,cateyear,catetype,catesort;
-    private int[] strId, strArea,strYear,strType;
-    private String[] strSort;
+    private int[] categoryIds, areaIds,yearIds,typeIds;
+    private String[] sortIds;
 
     /**
      * Each label array must match its id array in length and order. A click at checkID n (n ≥ 1)
@@ -117,11 +117,11 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         catetype = getResources().getStringArray(R.array.category_smallcategory);
         catesort = getResources().getStringArray(R.array.category_sorts);
 
-        strId = getResources().getIntArray(R.array.category_movieandtv_id);
-        strArea = getResources().getIntArray(R.array.category_citys_id);
-        strYear = getResources().getIntArray(R.array.category_years_id);
-        strType = getResources().getIntArray(R.array.category_smallcategory_id);
-        strSort = getResources().getStringArray(R.array.category_sorts_id);
+        categoryIds = getResources().getIntArray(R.array.category_movieandtv_id);
+        areaIds = getResources().getIntArray(R.array.category_citys_id);
+        yearIds = getResources().getIntArray(R.array.category_years_id);
+        typeIds = getResources().getIntArray(R.array.category_smallcategory_id);
+        sortIds = getResources().getStringArray(R.array.category_sorts_id);
 
         setInitDate(cateid, categoryId, "全部分类");
         setInitDate(catearea, categoryArea, "全部地区");
@@ -434,7 +434,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
             @Override
             public void click(RadioGroup radioGroup, int checkID) {
                 // Index 0 is the "all" choice and maps to id 0, which showAd treats as unfiltered.
-                defaultId = (checkID == 0 ? 0 : strId[checkID - 1]);
+                defaultId = (checkID == 0 ? 0 : categoryIds[checkID - 1]);
                 showId = (checkID == 0 ? " " : cateid[checkID - 1] + "·");
                 // The type row is hidden while the selected id is 4, and filters no more: a type
                 // picked before goes back to "all", whose listener then reloads.
@@ -454,7 +454,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         categoryArea.setOnClickCategoryListener(new CategoryView.OnClickCategoryListener() {
             @Override
             public void click(RadioGroup radioGroup, int checkID) {
-                defaultArea = (checkID == 0 ? 0 : strArea[checkID - 1]);
+                defaultArea = (checkID == 0 ? 0 : areaIds[checkID - 1]);
                 showArea = (checkID == 0 ? " " : catearea[checkID - 1] + "·");
                 UpdatePresenter();
             }
@@ -462,7 +462,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         categoryYear.setOnClickCategoryListener(new CategoryView.OnClickCategoryListener() {
             @Override
             public void click(RadioGroup radioGroup, int checkID) {
-                defaultYear = (checkID == 0 ? 0 : strYear[checkID - 1]);
+                defaultYear = (checkID == 0 ? 0 : yearIds[checkID - 1]);
                 showYear = (checkID == 0 ? " " : cateyear[checkID - 1] + "·");
                 UpdatePresenter();
             }
@@ -470,7 +470,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         categoryType.setOnClickCategoryListener(new CategoryView.OnClickCategoryListener() {
             @Override
             public void click(RadioGroup radioGroup, int checkID) {
-                defaultType = (checkID == 0 ? 0 : strType[checkID - 1]);
+                defaultType = (checkID == 0 ? 0 : typeIds[checkID - 1]);
                 showType = (checkID == 0 ? " " : catetype[checkID - 1] + "·");
                 UpdatePresenter();
             }
@@ -479,7 +479,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
             @Override
             public void click(RadioGroup radioGroup, int checkID) {
                 // Index 0 restores the default "hot" sort.
-                defaultSort = (checkID == 0 ? "hot" : strSort[checkID - 1]);
+                defaultSort = (checkID == 0 ? "hot" : sortIds[checkID - 1]);
                 showSort = (checkID == 0 ? "热门" : catesort[checkID - 1]);
                 UpdatePresenter();
             }
