@@ -83,8 +83,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
     LinearLayout loadingLay;
 
     public static CateGoryFragment getInstance() {
-        CateGoryFragment fragment = new CateGoryFragment();
-        return fragment;
+        return new CateGoryFragment();
     }
 
     @Override
@@ -103,8 +102,8 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
     }
 
     private String[] cateid,catearea,cateyear,catetype,catesort;
-    private int[] strId, strArea,strYear,strType;
-    private String[] strSort;
+    private int[] categoryIds, areaIds,yearIds,typeIds;
+    private String[] sortIds;
 
     /**
      * Each label array must match its id array in length and order. A click at checkID n (n ≥ 1)
@@ -118,11 +117,11 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         catetype = getResources().getStringArray(R.array.category_smallcategory);
         catesort = getResources().getStringArray(R.array.category_sorts);
 
-        strId = getResources().getIntArray(R.array.category_movieandtv_id);
-        strArea = getResources().getIntArray(R.array.category_citys_id);
-        strYear = getResources().getIntArray(R.array.category_years_id);
-        strType = getResources().getIntArray(R.array.category_smallcategory_id);
-        strSort = getResources().getStringArray(R.array.category_sorts_id);
+        categoryIds = getResources().getIntArray(R.array.category_movieandtv_id);
+        areaIds = getResources().getIntArray(R.array.category_citys_id);
+        yearIds = getResources().getIntArray(R.array.category_years_id);
+        typeIds = getResources().getIntArray(R.array.category_smallcategory_id);
+        sortIds = getResources().getStringArray(R.array.category_sorts_id);
 
         setInitDate(cateid, categoryId, "全部分类");
         setInitDate(catearea, categoryArea, "全部地区");
@@ -133,13 +132,13 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         onClickCateGory();
     }
 
-    private void setInitDate(String[] s, CategoryView id, String s4) {
-        id.clearFocus();
-        List<String> stl = new ArrayList<>();
-        for (int i = 0; i < s.length; i++) {
-            stl.add(s[i]);
+    private void setInitDate(String[] labels, CategoryView row, String allLabel) {
+        row.clearFocus();
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < labels.length; i++) {
+            items.add(labels[i]);
         }
-        id.add(stl, s4);
+        row.add(items, allLabel);
     }
 
     private int defaultId = 0, defaultArea = 0, defaultYear = 0, defaultType = 0;
@@ -223,7 +222,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         if (XGConstant.SearchHasAd) {
             String s = SharedPreferencesUtil.getInstance().getString("KEY_Search_Ad_List", "");
             if (!TextUtils.isEmpty(s)) {
-                List<NewAdResponse.Info> infos = (List<NewAdResponse.Info>) GsonUtil.toClass(s, new TypeToken<List<NewAdResponse.Info>>() {
+                List<NewAdResponse.Info> infos = GsonUtil.toClass(s, new TypeToken<List<NewAdResponse.Info>>() {
                 }.getType());
                 if (infos != null && infos.size() > 0) {
                     XGConstant.SearchHasAd = true;
@@ -239,23 +238,23 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
     }
 
     @Override
-    public void getListData(List<CateGoryItemBean> median, boolean isError, boolean isRefresh) {
+    public void getListData(List<CateGoryItemBean> list, boolean isError, boolean isRefresh) {
 
         showLoadingDialog(false);
         // A null result counts as an empty page, so a failed first load still creates the adapter.
-        if (median == null) {
-            median = new ArrayList<>();
+        if (list == null) {
+            list = new ArrayList<>();
         }
         // Ads go only into a first page with more than two items. That size check also keeps the
         // filtered insert index (at least 2) inside the list.
-        if (median.size() > 2 && mPresenter.page == 1) {
-            showAd(median);
+        if (list.size() > 2 && mPresenter.page == 1) {
+            showAd(list);
         }
         // The first response creates the adapter. If it was an error, tapping the empty view
         // retries with the same filters.
         if (netResouceItemAdapter == null) {
             LogUtil.e("ssss00getCateGoryList04", "isRefreshing=" + isRefreshing);
-            netResouceItemAdapter = new CateGoryItemAdapter(median, this);
+            netResouceItemAdapter = new CateGoryItemAdapter(list, this);
             netResouceItemAdapter.setPageSize(mPresenter.limit);
             if (isError) {
                 netResouceItemAdapter.setEmptyClickListen(new BaseRVListAdapter.BaseRVListAdapterEmptyClickListen() {
@@ -276,9 +275,9 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
             if (isRefresh || refreshOrder) {
                 LogUtil.e("ccccccccc", "刷新数据====" + refreshOrder);
                 refreshOrder = false;
-                netResouceItemAdapter.setDatas(median);
+                netResouceItemAdapter.setDatas(list);
             } else {
-                netResouceItemAdapter.addDatas(median);
+                netResouceItemAdapter.addDatas(list);
             }
         }
         // This is cleared on every response, success or error, so load-more can fire again.
@@ -292,11 +291,11 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
     private void showAd(List<CateGoryItemBean> infos) {
         CateGoryItemBean infoBean;
         if (XGConstant.SearchAd != null && XGConstant.SearchAd.size() > 0) {
-            int i1 = XGConstant.SearchAd.size();
+            int adCount = XGConstant.SearchAd.size();
             Random random = new Random();
-            int add = (i1 > 1 ? random.nextInt(i1) : 0);
+            int adIndex = (adCount > 1 ? random.nextInt(adCount) : 0);
             infoBean = new CateGoryItemBean();
-            NewAdResponse.Info ad = XGConstant.SearchAd.get(add);
+            NewAdResponse.Info ad = XGConstant.SearchAd.get(adIndex);
             infoBean.setPath(ad.getPath());
             infoBean.setTitle(ad.getName());
             infoBean.setId(ad.getAd_id());
@@ -312,11 +311,11 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
                 // first.
                 infos.add(0, infoBean);
             } else {
-                // qq is drawn from 0..min(size,10)-1 and raised to at least 2. With 20 items the
-                // ad lands at index 2..9; with 5 items, at 2..4.
-                int ii = infos.size();
-                int qq = random.nextInt(ii > 9 ? 10 : ii);
-                infos.add(qq < 2 ? 2 : qq, infoBean);
+                // index is drawn from 0..min(size,10)-1 and raised to at least 2. With 20 items
+                // the ad lands at index 2..9; with 5 items, at 2..4.
+                int size = infos.size();
+                int index = random.nextInt(size > 9 ? 10 : size);
+                infos.add(index < 2 ? 2 : index, infoBean);
             }
             AdRecordShowPostApiFragment(ad.getApk_url(), ad.getId(), ad.getPos());
         }
@@ -355,8 +354,8 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
     }
 
     @Override
-    public void showAdGetFiveMoney(boolean b) {
-        if (b) {
+    public void showAdGetFiveMoney(boolean isSucc) {
+        if (isSucc) {
             ToastUtil.showToastShort("恭喜你获得五元奖励！");
             AdScoreDeteleDialog();
         }
@@ -435,7 +434,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
             @Override
             public void click(RadioGroup radioGroup, int checkID) {
                 // Index 0 is the "all" choice and maps to id 0, which showAd treats as unfiltered.
-                defaultId = (checkID == 0 ? 0 : strId[checkID - 1]);
+                defaultId = (checkID == 0 ? 0 : categoryIds[checkID - 1]);
                 showId = (checkID == 0 ? " " : cateid[checkID - 1] + "·");
                 // The type row is hidden while the selected id is 4, and filters no more: a type
                 // picked before goes back to "all", whose listener then reloads.
@@ -455,7 +454,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         categoryArea.setOnClickCategoryListener(new CategoryView.OnClickCategoryListener() {
             @Override
             public void click(RadioGroup radioGroup, int checkID) {
-                defaultArea = (checkID == 0 ? 0 : strArea[checkID - 1]);
+                defaultArea = (checkID == 0 ? 0 : areaIds[checkID - 1]);
                 showArea = (checkID == 0 ? " " : catearea[checkID - 1] + "·");
                 UpdatePresenter();
             }
@@ -463,7 +462,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         categoryYear.setOnClickCategoryListener(new CategoryView.OnClickCategoryListener() {
             @Override
             public void click(RadioGroup radioGroup, int checkID) {
-                defaultYear = (checkID == 0 ? 0 : strYear[checkID - 1]);
+                defaultYear = (checkID == 0 ? 0 : yearIds[checkID - 1]);
                 showYear = (checkID == 0 ? " " : cateyear[checkID - 1] + "·");
                 UpdatePresenter();
             }
@@ -471,7 +470,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
         categoryType.setOnClickCategoryListener(new CategoryView.OnClickCategoryListener() {
             @Override
             public void click(RadioGroup radioGroup, int checkID) {
-                defaultType = (checkID == 0 ? 0 : strType[checkID - 1]);
+                defaultType = (checkID == 0 ? 0 : typeIds[checkID - 1]);
                 showType = (checkID == 0 ? " " : catetype[checkID - 1] + "·");
                 UpdatePresenter();
             }
@@ -480,7 +479,7 @@ public class CateGoryFragment extends BaseFragment implements CateGoryContract.V
             @Override
             public void click(RadioGroup radioGroup, int checkID) {
                 // Index 0 restores the default "hot" sort.
-                defaultSort = (checkID == 0 ? "hot" : strSort[checkID - 1]);
+                defaultSort = (checkID == 0 ? "hot" : sortIds[checkID - 1]);
                 showSort = (checkID == 0 ? "热门" : catesort[checkID - 1]);
                 UpdatePresenter();
             }

@@ -197,12 +197,10 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
         if (tabBeans != null && tabBeans.size() > 0) {
             //保存数据
             bigClass = new SparseArray<>();
-            int i = 0;
             for (TabBean tabBean :
                     tabBeans) {
                 // Keyed by tab id, the id TabClickListen reads back from the clicked title.
                 bigClass.put(tabBean.getId(), tabBean.getSub());
-                i++;
             }
 
             //创建顶部导航view
@@ -256,11 +254,11 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
         }
     }
 
-    public void SetVisibility(int IDs) {
+    public void SetVisibility(int tabId) {
         // The same id twice in a row is ignored. clickTabId is shared with SetVisibilityNew, so
         // either method can suppress the other.
-        if (clickTabId == IDs) return;
-        if (IDs == XGConstant.Check_ID_JIESHUO) {
+        if (clickTabId == tabId) return;
+        if (tabId == XGConstant.Check_ID_JIESHUO) {
 
             netResourceTabLayout.setVisibility(View.GONE);
             netResourceTabMovie.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
@@ -268,14 +266,14 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
             netResourceTabMovieAndTv.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
             netResourceTabJieShuo.setTextColor(XGApplication.getColorByResId(R.color.red));
 
-        } else if (IDs == XGConstant.Check_ID_Movie) {
+        } else if (tabId == XGConstant.Check_ID_Movie) {
             // Re-applies the tab row visibility that the other branches hide.
             showTabDouYou();
             netResourceTabMovie.setTextColor(XGApplication.getColorByResId(R.color.colorPrimaryDark));
             netResourceTabTv.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
             netResourceTabMovieAndTv.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
 
-        } else if (IDs == XGConstant.Check_ID_TV) {
+        } else if (tabId == XGConstant.Check_ID_TV) {
             showTabDouYou();
             netResourceTabTv.setTextColor(XGApplication.getColorByResId(R.color.colorPrimaryDark));
             netResourceTabMovie.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
@@ -287,20 +285,20 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
             netResourceTabTv.setTextColor(XGApplication.getColorByResId(R.color.gray_F0));
             netResourceTabMovieAndTv.setTextColor(XGApplication.getColorByResId(R.color.colorPrimaryDark));
         }
-        clickTabId = IDs;
+        clickTabId = tabId;
 
     }
 
-    private void SetVisibilityNew(int IDs) {
-        if (clickTabId == IDs) return;
+    private void SetVisibilityNew(int tabId) {
+        if (clickTabId == tabId) return;
         int color = MaterialColors.getColor(getContext(), R.attr.title_text, android.graphics.Color.WHITE);
-        if (IDs == XGConstant.Check_ID_JIESHUO) {
+        if (tabId == XGConstant.Check_ID_JIESHUO) {
             netResourceTabLayout.setVisibility(View.GONE);
             netResourceTabMovie.setTextColor(color);
             netResourceTabTv.setTextColor(color);
             netResourceTabMovieAndTv.setTextColor(color);
             netResourceTabJieShuo.setTextColor(XGApplication.getColorByResId(R.color.colorPrimary));
-        } else if (IDs == XGConstant.Check_ID_MovieAndTv) {
+        } else if (tabId == XGConstant.Check_ID_MovieAndTv) {
             netResourceTabLayout.setVisibility(View.GONE);
             netResourceTabMovie.setTextColor(color);
             netResourceTabTv.setTextColor(color);
@@ -318,7 +316,7 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
         TextView textView;
         for(int i=0;i<count;i++) {
             textView = (TextView) netResourceTitleLayout.getChildAt(i);
-            if(textView.getId() == IDs) {
+            if(textView.getId() == tabId) {
                 textView.setTextColor(XGApplication.getColorByResId(R.color.colorPrimary));
                 textView.setTextSize(16);
             } else {
@@ -327,13 +325,13 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
             }
         }
 
-        clickTabId = IDs;
+        clickTabId = tabId;
 
     }
 
     @Override
     public void getSmallTab(List<TabBean.Sub> subs) {
-        netResourceTabLayout.setTabMode(0);
+        netResourceTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         NetResouceAdapter adapter = new NetResouceAdapter(getChildFragmentManager(), subs);
         netResourceViewPage.setAdapter(adapter);
 
@@ -386,7 +384,7 @@ public class NetResourceFragment extends BaseFragment implements NetResourceCont
         }
     }
 
-    @OnClick({2131296991, 2131296988, 2131296986, 2131296987, 2131296992, 2131296994, 2131296993})
+    @OnClick({R.id.net_resource_tab_jieshuo, R.id.net_resource_sort, R.id.net_resource_rl, R.id.net_resource_search, R.id.net_resource_tab_movie, R.id.net_resource_tab_tv, R.id.net_resource_tab_movieandtv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.net_resource_search:

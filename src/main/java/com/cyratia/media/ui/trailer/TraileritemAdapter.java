@@ -128,7 +128,7 @@ public class TraileritemAdapter extends BaseRVListAdapter<TrailerModel.DataBean>
                         adapterListen.toClickTextExchanger((TrailerModel.DataBean) view.getTag(R.id.tag_id1),(int)view.getTag(R.id.tag_id2),true);
                         break;
                     case R.id.item_trailer_row://点击视频条目进入详情
-                        adapterListen.onItemClick((IjkVideoView) view.findViewById(R.id.video_player_tr),(TrailerModel.DataBean) view.getTag(R.id.tag_id1),(int)view.getTag(R.id.tag_id2));
+                        adapterListen.onItemClick(view.findViewById(R.id.video_player_tr),(TrailerModel.DataBean) view.getTag(R.id.tag_id1),(int)view.getTag(R.id.tag_id2));
                         break;
                     case R.id.video_item_ad_tr://预告自动下载的广告
                         // This id is the one bound to video_item_ad, the image shown for
@@ -273,19 +273,19 @@ public class TraileritemAdapter extends BaseRVListAdapter<TrailerModel.DataBean>
     interface ClickWantLike {
 
         //点击视频本身进行播放
-        void onItemClick(IjkVideoView ijkVideoView, TrailerModel.DataBean isLike, int position);
+        void onItemClick(IjkVideoView ijkVideoView, TrailerModel.DataBean data, int position);
 
         //点击切换想看状态
-        void toWant(TrailerModel.DataBean isWant,int position);
+        void toWant(TrailerModel.DataBean data,int position);
 
         //视频开始播放时进行统计
-        void savePlayNum(TrailerModel.DataBean isWant,int position);
+        void savePlayNum(TrailerModel.DataBean data,int position);
 
         //触发广告，isFormClick 表示是否来自点击
-        void toAd(TrailerModel.DataBean isWant, int position,boolean isFormClick);
+        void toAd(TrailerModel.DataBean data, int position,boolean isFormClick);
 
         //点击预告片的内容部分
-        void toClickTextExchanger(TrailerModel.DataBean isWant,int position,boolean isFormClick);
+        void toClickTextExchanger(TrailerModel.DataBean data,int position,boolean isFormClick);
     }
 
 }
