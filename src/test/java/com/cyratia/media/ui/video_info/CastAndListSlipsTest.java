@@ -49,7 +49,7 @@ public class CastAndListSlipsTest {
         return rv;
     }
 
-    /** Job 6 (Lebo): the URL and start second reach the receiver; a paused cast moved to another connection starts anew. */
+    /** Lebo: the URL and start second reach the receiver; a paused cast moved to another connection starts anew. */
     @Test
     public void leboCastsTheUrlAndRestartsAfterDeviceSwitch() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeboActivity.class)
@@ -85,7 +85,7 @@ public class CastAndListSlipsTest {
         assertEquals("开始加载", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6 (DLNA view): the volume text toggles mute on the receiver. */
+    /** DLNA view: the volume text toggles mute on the receiver. */
     @Test
     public void toupingVolumeButtonMutes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

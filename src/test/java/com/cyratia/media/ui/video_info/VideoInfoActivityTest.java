@@ -99,7 +99,7 @@ public class VideoInfoActivityTest {
         return null;
     }
 
-    /** Jobs 1 and 2: info by id (also from the downloads page's VlcVideoBean); line, episode and track change what plays; the error view's back. */
+    /** Info by id (also from the downloads page's VlcVideoBean); line, episode and track change what plays; the error view's back. */
     @Test
     public void showsInfoAndPlaysTheChosenLineEpisodeAndTrack() throws Exception {
         assertEquals("星河彼岸", open(vlc("101")).videoInfoName.getText().toString());
@@ -149,7 +149,7 @@ public class VideoInfoActivityTest {
         return bean;
     }
 
-    /** Jobs 3 and 7: the liked video is in the device's favourites; sharing asks the server, shows the sheet and reports the share. */
+    /** The liked video is in the device's favourites; sharing asks the server, shows the sheet and reports the share. */
     @Test
     public void likeSavesAndShareIsReported() throws Exception {
         VideoInfoActivity page = open(video(103));
@@ -173,7 +173,7 @@ public class VideoInfoActivityTest {
         return TestServer.call("api/video/detail?id=" + id).getAsJsonObject("data").get("shared").getAsInt();
     }
 
-    /** Job 4: comments and official comments; a comment is liked once; writing goes to WritCommentActivity and 10010 reloads the list. */
+    /** Comments and official comments; a comment is liked once; writing goes to WritCommentActivity and 10010 reloads the list. */
     @Test
     public void commentsLikeOnceAndReloadAfterWriting() throws Exception {
         String token = TestServer.login().getToken();
@@ -199,7 +199,7 @@ public class VideoInfoActivityTest {
         assertEquals("影片评论(2)", page.video_info_video_comment_count.getText().toString());
     }
 
-    /** Job 4: liking an official comment marks that comment (not the ordinary comment in its row, nor one past that list's end). */
+    /** Liking an official comment marks that comment (not the ordinary comment in its row, nor one past that list's end). */
     @Test
     public void likesTheTappedOfficialComment() throws Exception {
         TestServer.login();
@@ -211,7 +211,7 @@ public class VideoInfoActivityTest {
         assertFalse(((CommentOfficeAdapter) office.getAdapter()).getDatas().get(0).isHave_thumbed());
     }
 
-    /** Job 5: the episodes dialog hands one or all episodes to the P2P engine, marks them, and leads to the downloads page. */
+    /** The episodes dialog hands one or all episodes to the P2P engine, marks them, and leads to the downloads page. */
     @Test
     public void downloadsOneThenAllEpisodes() throws Exception {
         VideoInfoActivity page = open(video(204));
@@ -230,7 +230,7 @@ public class VideoInfoActivityTest {
         assertEquals(PlayDownActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 5: the episodes dialog that the system restores after a rotation takes a download-all tap without crashing. */
+    /** The episodes dialog that the system restores after a rotation takes a download-all tap without crashing. */
     @Test
     public void restoredDownloadDialogTakesDownloadAll() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoInfoActivity.class).putExtra(XGConstant.KEY_DATA, video(204));
@@ -249,7 +249,7 @@ public class VideoInfoActivityTest {
         throw new AssertionError("no download of " + videoId);
     }
 
-    /** Job 6: the player's cast buttons: DLNA in the page's stub, Lebo with the URL and the second reached. */
+    /** The player's cast buttons: DLNA in the page's stub, Lebo with the URL and the second reached. */
     @Test
     public void castsFromThePlayer() throws Exception {
         VideoInfoActivity page = open(video(101));
@@ -276,7 +276,7 @@ public class VideoInfoActivityTest {
         return touping;
     }
 
-    /** Job 6 (DLNA): the view opens on its devices without an error; on the picked receiver its volume buttons act. */
+    /** DLNA: the view opens on its devices without an error; on the picked receiver its volume buttons act. */
     @Test
     public void toupingCastsOnThePickedReceiver() throws Exception {
         VideoInfoActivity page = open(video(101));
@@ -294,7 +294,7 @@ public class VideoInfoActivityTest {
         touping.onDestory();
     }
 
-    /** Job 6 (DLNA): a cast stopped and then started again is stopped on the receiver when the view goes. */
+    /** DLNA: a cast stopped and then started again is stopped on the receiver when the view goes. */
     @Test
     public void toupingStopsACastStartedAgainOnDestroy() throws Exception {
         VideoInfoActivity page = open(video(101));
@@ -306,7 +306,7 @@ public class VideoInfoActivityTest {
         assertEquals(ControlManager.CastState.STOPED, ControlManager.getInstance().getState());
     }
 
-    /** Job 6 (seek): the player learns the video's length from the server's file; the DLNA and Lebo seek bars span it. */
+    /** Seek: the player learns the video's length from the server's file; the DLNA and Lebo seek bars span it. */
     @Test
     public void castSeekBarsSpanTheVideo() throws Exception {
         VideoInfoActivity page = open(video(101));
@@ -327,7 +327,7 @@ public class VideoInfoActivityTest {
         });
     }
 
-    /** Job 8: the commentary made of this video opens on its own page, whose "full page" row closes this one and opens it anew. */
+    /** The commentary made of this video opens on its own page, whose "full page" row closes this one and opens it anew. */
     @Test
     public void opensTheCommentary() throws Exception {
         VideoInfoActivity page = open(video(101));

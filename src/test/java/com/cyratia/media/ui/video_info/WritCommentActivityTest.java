@@ -26,7 +26,7 @@ import server.TestServer;
 @RunWith(RobolectricTestRunner.class)
 public class WritCommentActivityTest {
 
-    /** Job 4 (writing): the checks refuse empty, code-like and keyword texts; a good one is stored, told with the server's text and answered with 10010. */
+    /** Writing: the checks refuse empty, code-like and keyword texts; a good one is stored, told with the server's text and answered with 10010. */
     @Test
     public void checksThenPostsAndAnswers10010() throws Exception {
         TestServer.start();
