@@ -37,7 +37,7 @@ import java.util.Locale;
 import server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CastAndListSlipsTest {
+public class CastAndOfficeCommentTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
