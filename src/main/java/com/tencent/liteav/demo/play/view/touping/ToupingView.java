@@ -148,7 +148,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         this.progressSeekbarFeak.setEnabled(false);
         // INVISIBLE rather than GONE keeps the time row's space. It becomes visible on the first
         // position report greater than 0 in onEventBus(ControlEvent).
-        this.play_time_layout.setVisibility(4);
+        this.play_time_layout.setVisibility(View.INVISIBLE);
         this.layoutManager = new LinearLayoutManager(context);
         this.adapter = new ClingDeviceAdapter(context);
         this.recyclerView.setLayoutManager(this.layoutManager);
@@ -158,7 +158,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         // the DeviceEvent refresh.
         this.recyclerView.postDelayed(new Runnable() {
             public void run() {
-                ToupingView.this.check_device_loading.setVisibility(8);
+                ToupingView.this.check_device_loading.setVisibility(View.GONE);
                 if (ToupingView.this.adapter != null && ToupingView.this.adapter.getItemCount() == 0) {
                     ToupingView.this.showToast("暂无可投屏幕");
                 }
@@ -171,8 +171,8 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 ClingDevice clingDevice = (ClingDevice) obj;
                 DeviceManager.getInstance().setCurrClingDevice(clingDevice);
                 ToupingView.this.check_device_name.setText("当前投屏:\n" + clingDevice.getDevice().getDetails().getFriendlyName());
-                ToupingView.this.check_device_layout.setVisibility(8);
-                ToupingView.this.touping_play_layout.setVisibility(0);
+                ToupingView.this.check_device_layout.setVisibility(View.GONE);
+                ToupingView.this.touping_play_layout.setVisibility(View.VISIBLE);
                 ToupingView.this.refresh();
             }
         });
@@ -301,9 +301,9 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 ToupingView.this.playTimeView.setText(VMDate.toTimeString((long) ToupingView.this.currProgress));
                 ToupingView toupingView = ToupingView.this;
                 toupingView.seekCast(toupingView.currProgress);
-                ToupingView.this.progressSeekbar.setVisibility(8);
+                ToupingView.this.progressSeekbar.setVisibility(View.GONE);
                 ToupingView.this.progressSeekbarFeak.setProgress(ToupingView.this.currProgress);
-                ToupingView.this.progressSeekbarFeak.setVisibility(0);
+                ToupingView.this.progressSeekbarFeak.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -317,8 +317,8 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         } else if (id == R.id.btn_play) {
             play();
         } else if (id == R.id.img_check_device) {
-            this.check_device_layout.setVisibility(0);
-            this.touping_play_layout.setVisibility(8);
+            this.check_device_layout.setVisibility(View.VISIBLE);
+            this.touping_play_layout.setVisibility(View.GONE);
         } else if (id == R.id.check_device_title_back) {
             stop();
         } else if (id == R.id.img_volume_add) {
@@ -407,7 +407,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         } else if (ControlManager.getInstance().getState() == ControlManager.CastState.PLAYING) {
             pauseCast();
         } else {
-            Toast.makeText(this.mContext, "正在连接设备，稍后操作", 0).show();
+            Toast.makeText(this.mContext, "正在连接设备，稍后操作", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -418,15 +418,15 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
     private void stop() {
         this.hasStop = true;
         this.progressSeekbarFeak.setProgress(0);
-        this.progressSeekbarFeak.setVisibility(8);
+        this.progressSeekbarFeak.setVisibility(View.GONE);
         this.progressSeekbar.setProgress(0);
-        this.progressSeekbar.setVisibility(0);
+        this.progressSeekbar.setVisibility(View.VISIBLE);
         this.playMaxTimeView.setText(VMDate.toTimeString(0));
         this.playTimeView.setText(VMDate.toTimeString(0));
         ControlManager.getInstance().unInitScreenCastCallback();
         stopCast();
-        this.check_device_layout.setVisibility(0);
-        this.touping_play_layout.setVisibility(8);
+        this.check_device_layout.setVisibility(View.VISIBLE);
+        this.touping_play_layout.setVisibility(View.GONE);
         ToupingListen listen = this.toupingListen;
         if (listen != null) {
             listen.exitTouPing(this.currentTime, this.newUrl);
@@ -576,11 +576,11 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 // Later reports only move the progress.
                 if (!this.progressSeekbar.isEnabled() && fromTimeString > 0) {
                     this.progressSeekbar.setEnabled(true);
-                    this.play_time_layout.setVisibility(0);
+                    this.play_time_layout.setVisibility(View.VISIBLE);
                 }
-                this.progressSeekbar.setVisibility(0);
+                this.progressSeekbar.setVisibility(View.VISIBLE);
                 this.progressSeekbar.setProgress((int) fromTimeString);
-                this.progressSeekbarFeak.setVisibility(8);
+                this.progressSeekbarFeak.setVisibility(View.GONE);
                 this.playTimeView.setText(avtInfo.getTimePosition());
                 this.currentTime = fromTimeString;
                 // Once playback has started, resume from the position passed in setData
@@ -590,8 +590,8 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                     // never sought. For example, setData with 120 and a first report of 2 seeks to
                     // 120.
                     this.inToCurrentTime = 0;
-                    this.progressSeekbar.setVisibility(8);
-                    this.progressSeekbarFeak.setVisibility(0);
+                    this.progressSeekbar.setVisibility(View.GONE);
+                    this.progressSeekbarFeak.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -640,10 +640,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                     return;
                 }
                 // Versions 11 and below get no system UI flag change.
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(8);
-                } else if (Build.VERSION.SDK_INT >= 19) {
-                    decorView.setSystemUiVisibility(4102);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN);
                 }
                 getLayoutParams().height = this.screen_Width;
                 requestLayout();
@@ -651,10 +651,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
             }
             View decorView2 = activity.getWindow().getDecorView();
             if (decorView2 != null) {
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                    decorView2.setSystemUiVisibility(0);
-                } else if (Build.VERSION.SDK_INT >= 19) {
-                    decorView2.setSystemUiVisibility(0);
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                    decorView2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    decorView2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
                 getLayoutParams().height = (int) (((double) this.screen_Width) * 0.563d);
                 requestLayout();
@@ -670,7 +670,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
             super.dispatchMessage(message);
             if (message.what == 0) {
                 Log.e("sssssssss", message.getData().getString("msg"));
-                Toast.makeText(ToupingView.this.mContext, message.getData().getString("msg"), 0).show();
+                Toast.makeText(ToupingView.this.mContext, message.getData().getString("msg"), Toast.LENGTH_SHORT).show();
             } else if (message.what == 1) {
                 ToupingView.this.playView.setText("播放");
             } else if (message.what == 2) {
