@@ -118,24 +118,24 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         this.mContext = context;
         LayoutInflater.from(context).inflate(R.layout.view_touping, this);
         ClingManager.getInstance().startClingService();
-        this.recyclerView = (RecyclerView) findViewById(R.id.check_device_rv);
-        this.volumeView = (TextView) findViewById(R.id.img_volume);
-        this.play_time_layout = (LinearLayout) findViewById(R.id.play_time_layout);
-        this.progressSeekbar = (AppCompatSeekBar) findViewById(R.id.touping_seekbar_progress);
-        this.progressSeekbarFeak = (AppCompatSeekBar) findViewById(R.id.touping_seekbar_progress_feak);
-        this.volumeAdd = (ImageView) findViewById(R.id.img_volume_add);
-        this.volumeSub = (ImageView) findViewById(R.id.img_volume_delete);
-        this.playTimeView = (TextView) findViewById(R.id.touping_text_play_time);
-        this.playMaxTimeView = (TextView) findViewById(R.id.touping_text_play_max_time);
-        this.videoNameView = (TextView) findViewById(R.id.video_name);
-        this.stopView = (ImageView) findViewById(R.id.btn_stop);
-        this.playView = (TextView) findViewById(R.id.btn_play);
-        this.back = (TextView) findViewById(R.id.check_device_title_back);
-        this.check_device_layout = (RelativeLayout) findViewById(R.id.check_device_layout);
-        this.check_device_loading = (LinearLayout) findViewById(R.id.check_device_loading);
-        this.check_device_name = (TextView) findViewById(R.id.check_device_name);
-        this.img_check_device = (TextView) findViewById(R.id.img_check_device);
-        this.touping_play_layout = (RelativeLayout) findViewById(R.id.touping_play_layout);
+        this.recyclerView = findViewById(R.id.check_device_rv);
+        this.volumeView = findViewById(R.id.img_volume);
+        this.play_time_layout = findViewById(R.id.play_time_layout);
+        this.progressSeekbar = findViewById(R.id.touping_seekbar_progress);
+        this.progressSeekbarFeak = findViewById(R.id.touping_seekbar_progress_feak);
+        this.volumeAdd = findViewById(R.id.img_volume_add);
+        this.volumeSub = findViewById(R.id.img_volume_delete);
+        this.playTimeView = findViewById(R.id.touping_text_play_time);
+        this.playMaxTimeView = findViewById(R.id.touping_text_play_max_time);
+        this.videoNameView = findViewById(R.id.video_name);
+        this.stopView = findViewById(R.id.btn_stop);
+        this.playView = findViewById(R.id.btn_play);
+        this.back = findViewById(R.id.check_device_title_back);
+        this.check_device_layout = findViewById(R.id.check_device_layout);
+        this.check_device_loading = findViewById(R.id.check_device_loading);
+        this.check_device_name = findViewById(R.id.check_device_name);
+        this.img_check_device = findViewById(R.id.img_check_device);
+        this.touping_play_layout = findViewById(R.id.touping_play_layout);
         this.playView.setOnClickListener(this);
         this.back.setOnClickListener(this);
         this.stopView.setOnClickListener(this);
@@ -298,7 +298,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 // target until the next position report brings the real bar back.
                 ToupingView.this.progressSeekbar.setEnabled(false);
                 ToupingView.this.currProgress = seekBar.getProgress();
-                ToupingView.this.playTimeView.setText(VMDate.toTimeString((long) ToupingView.this.currProgress));
+                ToupingView.this.playTimeView.setText(VMDate.toTimeString(ToupingView.this.currProgress));
                 ToupingView toupingView = ToupingView.this;
                 toupingView.seekCast(toupingView.currProgress);
                 ToupingView.this.progressSeekbar.setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
      * progress.
      */
     private void seekCast(int position) {
-        ControlManager.getInstance().seekCast(VMDate.toTimeString((long) position), new ControlCallback() {
+        ControlManager.getInstance().seekCast(VMDate.toTimeString(position), new ControlCallback() {
             public void onSuccess() {
             }
 
@@ -656,7 +656,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     decorView2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
-                getLayoutParams().height = (int) (((double) this.screen_Width) * 0.563d);
+                getLayoutParams().height = (int) (this.screen_Width * 0.563d);
                 requestLayout();
             }
         }
