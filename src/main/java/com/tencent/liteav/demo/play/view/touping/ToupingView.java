@@ -246,14 +246,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         this.localItem = ClingManager.getInstance().getLocalItem();
         this.remoteItem = ClingManager.getInstance().getRemoteItem();
         String duration = "";
-        Item item = this.localItem;
-        if (item != null) {
-            item.getFirstResource().getValue();
+        if (this.localItem != null) {
             duration = this.localItem.getFirstResource().getDuration();
         }
-        RemoteItem remote = this.remoteItem;
-        if (remote != null) {
-            remote.getUrl();
+        if (this.remoteItem != null) {
             duration = this.remoteItem.getDuration();
         }
         if (!TextUtils.isEmpty(duration)) {
@@ -299,8 +295,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 ToupingView.this.progressSeekbar.setEnabled(false);
                 ToupingView.this.currProgress = seekBar.getProgress();
                 ToupingView.this.playTimeView.setText(VMDate.toTimeString(ToupingView.this.currProgress));
-                ToupingView toupingView = ToupingView.this;
-                toupingView.seekCast(toupingView.currProgress);
+                ToupingView.this.seekCast(ToupingView.this.currProgress);
                 ToupingView.this.progressSeekbar.setVisibility(View.GONE);
                 ToupingView.this.progressSeekbarFeak.setProgress(ToupingView.this.currProgress);
                 ToupingView.this.progressSeekbarFeak.setVisibility(View.VISIBLE);
@@ -350,11 +345,9 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 ControlManager.getInstance().setMute(!ToupingView.this.isMute);
                 if (ToupingView.this.isMute) {
                     if (ToupingView.this.currVolume == 0) {
-                        ToupingView toupingView = ToupingView.this;
-                        toupingView.currVolume = toupingView.defaultVolume;
+                        ToupingView.this.currVolume = ToupingView.this.defaultVolume;
                     }
-                    ToupingView toupingView2 = ToupingView.this;
-                    toupingView2.setVolume(toupingView2.currVolume);
+                    ToupingView.this.setVolume(ToupingView.this.currVolume);
                 }
                 if (ToupingView.this.isMute) {
                     ToupingView.this.volumeView.setText("声音 +/-");
@@ -427,9 +420,8 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         stopCast();
         this.check_device_layout.setVisibility(View.VISIBLE);
         this.touping_play_layout.setVisibility(View.GONE);
-        ToupingListen listen = this.toupingListen;
-        if (listen != null) {
-            listen.exitTouPing(this.currentTime, this.newUrl);
+        if (this.toupingListen != null) {
+            this.toupingListen.exitTouPing(this.currentTime, this.newUrl);
         }
     }
 
