@@ -357,7 +357,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
             }
 
             public void onError(int code, String msg) {
-                ToupingView.this.showToast(String.format("Mute cast failed %s", new Object[]{msg}));
+                ToupingView.this.showToast(String.format("Mute cast failed %s", msg));
             }
         });
     }
@@ -372,7 +372,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
             }
 
             public void onError(int code, String msg) {
-                ToupingView.this.showToast(String.format("Set cast volume failed %s", new Object[]{msg}));
+                ToupingView.this.showToast(String.format("Set cast volume failed %s", msg));
             }
         });
     }
@@ -445,7 +445,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
 
             public void onError(int code, String msg) {
                 ControlManager.getInstance().setState(ControlManager.CastState.STOPED);
-                ToupingView.this.showToast(String.format("New play cast local content failed %s", new Object[]{msg}));
+                ToupingView.this.showToast(String.format("New play cast local content failed %s", msg));
             }
         });
     }
@@ -466,7 +466,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
 
             public void onError(int code, String msg) {
                 ControlManager.getInstance().setState(ControlManager.CastState.STOPED);
-                ToupingView.this.showToast(String.format("New play cast remote content failed %s", new Object[]{msg}));
+                ToupingView.this.showToast(String.format("New play cast remote content failed %s", msg));
             }
         });
     }
