@@ -562,19 +562,19 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 this.playMaxTimeView.setText(avtInfo.getMediaDuration());
             }
             if (!TextUtils.isEmpty(avtInfo.getTimePosition())) {
-                long fromTimeString = VMDate.fromTimeString(avtInfo.getTimePosition());
-                Log.e("aaaaaaa", this.progressSeekbar.isEnabled() + "========33333=========" + fromTimeString);
+                long position = VMDate.fromTimeString(avtInfo.getTimePosition());
+                Log.e("aaaaaaa", this.progressSeekbar.isEnabled() + "========33333=========" + position);
                 // The bar is enabled and the time row shown only on the first report above 0.
                 // Later reports only move the progress.
-                if (!this.progressSeekbar.isEnabled() && fromTimeString > 0) {
+                if (!this.progressSeekbar.isEnabled() && position > 0) {
                     this.progressSeekbar.setEnabled(true);
                     this.play_time_layout.setVisibility(View.VISIBLE);
                 }
                 this.progressSeekbar.setVisibility(View.VISIBLE);
-                this.progressSeekbar.setProgress((int) fromTimeString);
+                this.progressSeekbar.setProgress((int) position);
                 this.progressSeekbarFeak.setVisibility(View.GONE);
                 this.playTimeView.setText(avtInfo.getTimePosition());
-                this.currentTime = fromTimeString;
+                this.currentTime = position;
                 // Once playback has started, resume from the position passed in setData
                 if (this.currentTime > 1 && this.inToCurrentTime > 5) {
                     seekCast((int) this.inToCurrentTime);
@@ -641,12 +641,12 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 requestLayout();
                 return;
             }
-            View decorView2 = activity.getWindow().getDecorView();
-            if (decorView2 != null) {
+            View decorView = activity.getWindow().getDecorView();
+            if (decorView != null) {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-                    decorView2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    decorView2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
                 getLayoutParams().height = (int) (this.screen_Width * 0.563d);
                 requestLayout();
