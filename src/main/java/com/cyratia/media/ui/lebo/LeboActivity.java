@@ -122,10 +122,10 @@ public class LeboActivity extends AppCompatActivity implements View.OnClickListe
         url = getIntent().getStringExtra(XGConstant.KEY_DATA);
         starPlayTime = (int) getIntent().getLongExtra(XGConstant.KEY_DATA_2, 0);
 
-        SetTextViewDrawable.setLeftView((TextView) findViewById(R.id.toolbar_left_tv), R.mipmap.icon_back);
+        SetTextViewDrawable.setLeftView(findViewById(R.id.toolbar_left_tv), R.mipmap.icon_back);
         ((TextView) findViewById(R.id.title_name)).setText("视频投屏");
-        ((TextView) findViewById(R.id.toolbar_left_tv)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.lebo_question_play)).setOnClickListener(this);
+        findViewById(R.id.toolbar_left_tv).setOnClickListener(this);
+        findViewById(R.id.lebo_question_play).setOnClickListener(this);
 
 
         // Browse, connect and play listeners are registered only after a successful bind; on
@@ -163,28 +163,28 @@ public class LeboActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        mBrowseRecyclerView = (RecyclerView) findViewById(R.id.recycler_browse);
+        mBrowseRecyclerView = findViewById(R.id.recycler_browse);
 
-        touping_play_layout = (RelativeLayout) findViewById(R.id.touping_play_layout);
-        touping_device_layout = (RelativeLayout) findViewById(R.id.touping_device_layout);
+        touping_play_layout = findViewById(R.id.touping_play_layout);
+        touping_device_layout = findViewById(R.id.touping_device_layout);
 
 
-        mProgressBar = (AppCompatSeekBar) findViewById(R.id.touping_seekbar_progress);
-        touping_text_play_time = (TextView) findViewById(R.id.touping_text_play_time);
-        touping_text_play_max_time = (TextView) findViewById(R.id.touping_text_play_max_time);
+        mProgressBar = findViewById(R.id.touping_seekbar_progress);
+        touping_text_play_time = findViewById(R.id.touping_text_play_time);
+        touping_text_play_max_time = findViewById(R.id.touping_text_play_max_time);
 
-        img_volume_add = (ImageView) findViewById(R.id.img_volume_add);
-        img_volume_delete = (ImageView) findViewById(R.id.img_volume_delete);
+        img_volume_add = findViewById(R.id.img_volume_add);
+        img_volume_delete = findViewById(R.id.img_volume_delete);
 
-        btn_browse = (TextView) findViewById(R.id.btn_browse);
-        btn_play = (TextView) findViewById(R.id.btn_play);
-        btn_stop = (ImageView) findViewById(R.id.btn_stop);
+        btn_browse = findViewById(R.id.btn_browse);
+        btn_play = findViewById(R.id.btn_play);
+        btn_stop = findViewById(R.id.btn_stop);
 
-        img_check_device = (TextView) findViewById(R.id.img_check_device);
-        check_device_name = (TextView) findViewById(R.id.check_device_name);
+        img_check_device = findViewById(R.id.img_check_device);
+        check_device_name = findViewById(R.id.check_device_name);
 
-        loadingLayout = (LinearLayout) findViewById(R.id.device_loading_layout);
-        loadingMsg = (TextView) findViewById(R.id.loading_msg);
+        loadingLayout = findViewById(R.id.device_loading_layout);
+        loadingMsg = findViewById(R.id.loading_msg);
         loadingLayout.setBackgroundResource(R.color.transparent);
         loadingMsg.setText("正在搜索可连接设备");
 
