@@ -408,7 +408,6 @@ public class LeboActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
 
-        int index = url.indexOf("http");
         LeLog.i(TAG, "start play url:" + url + " type:" + type);
         LelinkPlayerInfo info = new LelinkPlayerInfo();
         info.setUrl(url); //设置在线视频url
