@@ -102,20 +102,20 @@ public class SspLandscapeActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mBottomLayout = (LinearLayout) findViewById(R.id.full_video_bottom_layout);
-        mSspVideoView = (VideoView) findViewById(R.id.ssp_ad_video_videoview);
-        mCloseView = (LinearLayout) findViewById(R.id.ssp_ad_video_closeview);
-        mVolmeLayout = (FrameLayout) findViewById(R.id.ssp_ad_video_volumeview);
+        mBottomLayout = findViewById(R.id.full_video_bottom_layout);
+        mSspVideoView = findViewById(R.id.ssp_ad_video_videoview);
+        mCloseView = findViewById(R.id.ssp_ad_video_closeview);
+        mVolmeLayout = findViewById(R.id.ssp_ad_video_volumeview);
         mVolmeLayout.setOnClickListener(clickListener);
-        mProgressLayout = (FrameLayout) findViewById(R.id.ssp_ad_video_progress_layout);
-        mProgressBar = (SspRoundProgressBar) findViewById(R.id.ssp_ad_video_timer_progressbar);
+        mProgressLayout = findViewById(R.id.ssp_ad_video_progress_layout);
+        mProgressBar = findViewById(R.id.ssp_ad_video_timer_progressbar);
         mProgressBar.setRoundColor(Color.parseColor("#666666"));
         mProgressBar.setRoundProgressColor(Color.parseColor("#FFFFFF"));
         mProgressBar.setRoundWidth(ScreenUtils.pxToDip(this, 2));
-        mProgressTv = (TextView) findViewById(R.id.ssp_ad_video_timer_tv);
-        mSkipView = (TextView) findViewById(R.id.ssp_ad_video_timer_skipview);
-        mBottomLastLayout = (LinearLayout) findViewById(R.id.full_video_last_info_layout);
-        ivVolume = (ImageView) findViewById(R.id.iv_volume);
+        mProgressTv = findViewById(R.id.ssp_ad_video_timer_tv);
+        mSkipView = findViewById(R.id.ssp_ad_video_timer_skipview);
+        mBottomLastLayout = findViewById(R.id.full_video_last_info_layout);
+        ivVolume = findViewById(R.id.iv_volume);
     }
 
     /**
@@ -142,16 +142,16 @@ public class SspLandscapeActivity extends AppCompatActivity {
 
                     String img = BidsBeanUtils.getImg(assets);
                     if (!TextUtils.isEmpty(img)) {
-                        ImageView img_v = (ImageView) findViewById(R.id.full_video_bottom_img);
-                        ImageView last_img_v = (ImageView) findViewById(R.id.full_video_last_info_img);
+                        ImageView img_v = findViewById(R.id.full_video_bottom_img);
+                        ImageView last_img_v = findViewById(R.id.full_video_last_info_img);
                         VImageUtils.disPlay(img_v, img);
                         VImageUtils.disPlay(last_img_v, img);
                     }
 
                     String title_str = BidsBeanUtils.getTitle(assets);
                     if (!TextUtils.isEmpty(title_str)) {
-                        TextView title_txt = (TextView) findViewById(R.id.full_video_bottom_title_txt);
-                        TextView last_title = (TextView) findViewById(R.id.full_video_last_info_title);
+                        TextView title_txt = findViewById(R.id.full_video_bottom_title_txt);
+                        TextView last_title = findViewById(R.id.full_video_last_info_title);
 
                         title_txt.setText(title_str);
                         last_title.setText(title_str);
@@ -159,8 +159,8 @@ public class SspLandscapeActivity extends AppCompatActivity {
 
                     String desc_value_str = BidsBeanUtils.getValue(assets);
                     if (!TextUtils.isEmpty(desc_value_str)) {
-                        TextView desc_txt = (TextView) findViewById(R.id.full_video_bottom_desc_txt);
-                        TextView last_desc = (TextView) findViewById(R.id.full_video_last_info_desc);
+                        TextView desc_txt = findViewById(R.id.full_video_bottom_desc_txt);
+                        TextView last_desc = findViewById(R.id.full_video_last_info_desc);
 
                         desc_txt.setText(desc_value_str);
                         last_desc.setText(desc_value_str);
