@@ -130,7 +130,6 @@ public class SspLandscapeActivity extends AppCompatActivity {
                     SspEntity.BidsBean.NativeBean.AssetsBean.VideoBean videoBean = BidsBeanUtils.getVideo(nativeX.assets);
                     if (videoBean != null) {
                         String url = videoBean.url;
-                        long size = videoBean.size;
                         if (!TextUtils.isEmpty(url)) {
                             String proxyUrl = new SspGG().getProxy()
                                     .getProxyUrl(BidsBeanUtils.getVideo(mBidsBean.nativeX.assets).url);
@@ -285,8 +284,7 @@ public class SspLandscapeActivity extends AppCompatActivity {
                 mediaPlayer.start();
                 mVolmeLayout.setVisibility(View.VISIBLE);
                 mSkipView.setVisibility(View.VISIBLE);
-                ITimeCounter iTimeCounter1 = initTimer(iTimeCounter, mSkipView);
-                startTimer(iTimeCounter1);
+                startTimer(initTimer(iTimeCounter, mSkipView));
 
                 if (mOnSspFullVideoListener != null) {
                     mOnSspFullVideoListener.onStart();
@@ -418,7 +416,7 @@ public class SspLandscapeActivity extends AppCompatActivity {
     }
 
     private ITimeCounter initTimer(ITimeCounter iTimeCounter, TextView tv_close) {
-        ITimeCounter timeCounter = new ITimeCounter(time, new ITimeCounter.GetBack() {
+        return new ITimeCounter(time, new ITimeCounter.GetBack() {
             @Override
             public void getTime(int time) {
                 tv_close.setText(Integer.toString(time));
@@ -433,7 +431,6 @@ public class SspLandscapeActivity extends AppCompatActivity {
                 tv_close.setText("跳过");
             }
         });
-        return timeCounter;
     }
 
     private void startTimer(ITimeCounter iTimeCounter) {
