@@ -41,6 +41,7 @@ import com.cyratia.media.ui.m3u8video.detailItem.DetailInfoPresenter;
 import com.cyratia.media.ui.m3u8video.detailItem.M3u8RecommendAdapter;
 import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.ui.video_info.adpater.CommentAdapter;
+import com.cyratia.media.ui.video_info.writ_comment.WritCommentActivity;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.cyratia.media.utils.tools.ToastUtil;
 import com.cyratia.media.utils.tools.manager.LoginInfoManager;
@@ -486,7 +487,7 @@ public class M3u8DetailActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, intent);
         // onActivityResult runs before onResume, so the flag set here is seen there and the
         // comments are reloaded once.
-        if (resultCode == 10010) {//添加
+        if (resultCode == WritCommentActivity.AddCommentSuccessCode) {//添加
             addNewCommend = true;
         }
     }

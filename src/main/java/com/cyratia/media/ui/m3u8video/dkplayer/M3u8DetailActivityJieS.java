@@ -41,6 +41,7 @@ import com.cyratia.media.ui.m3u8video.detailItem.DetailInfoPresenter;
 import com.cyratia.media.ui.m3u8video.detailItem.M3u8RecommendAdapter;
 import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.ui.video_info.adpater.CommentAdapter;
+import com.cyratia.media.ui.video_info.writ_comment.WritCommentActivity;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.cyratia.media.utils.tools.ToastUtil;
 import com.cyratia.media.utils.tools.manager.LoginInfoManager;
@@ -568,7 +569,7 @@ public class M3u8DetailActivityJieS extends BaseActivity implements DetailInfoCo
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 10010 marks that a comment was added on another page; the reload happens in
         // onResume.
-        if (resultCode == 10010) {
+        if (resultCode == WritCommentActivity.AddCommentSuccessCode) {
             addNewCommend = true;
         }
     }
