@@ -371,7 +371,7 @@ public class M3u8DetailActivity extends BaseActivity
     }
 
     @Override
-    public void getRecommendView(List<M3U8RecommendBean.DataBean> bean, String player_url_id , boolean isHaseShowDouyou) {
+    public void getRecommendView(List<M3U8RecommendBean.DataBean> bean, String player_url_id , boolean errorRetry) {
         if (isRefreshing){
             return;
         }
@@ -383,9 +383,9 @@ public class M3u8DetailActivity extends BaseActivity
         if (netResouceItemAdapter == null) {
             this.netResouceItemAdapter = new M3u8RecommendAdapter(bean, M3u8DetailActivity.this, this);
             netResouceItemAdapter.setPageSize(mPresenter.limit);
-            // The tap-to-retry empty view is set only when the presenter reports isHaseShowDouyou.
+            // The tap-to-retry empty view is set only when the presenter reports errorRetry.
             // The adapter is built once, so this choice sticks for the activity's lifetime.
-            if (isHaseShowDouyou) {
+            if (errorRetry) {
                 netResouceItemAdapter.setEmptyClickListen(new BaseRVListAdapter.BaseRVListAdapterEmptyClickListen() {
                     @Override
                     public void emptyClickListen() {

@@ -435,7 +435,7 @@ public class M3u8DetailActivityJieS extends BaseActivity implements DetailInfoCo
     }
 
     @Override
-    public void commentZan(GetVideoCommentResponse bean, int likeStatus) {
+    public void commentZan(GetVideoCommentResponse bean, int position) {
     }
 
 
