@@ -85,9 +85,7 @@ public class VideoDetailDownloadTvAdapter extends BaseRVListAdapter<SearchVideoI
 
     @Override
     public RecyclerView.ViewHolder onMyCreateViewHolder(ViewGroup parent, int viewType) {
-        int resId = R.layout.item_tv_anthology_vertical;
-
-        View view = LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tv_anthology_vertical, parent, false);
         return new MyHolder(view);
     }
 
