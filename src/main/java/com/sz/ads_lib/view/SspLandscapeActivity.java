@@ -102,20 +102,20 @@ public class SspLandscapeActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mBottomLayout = (LinearLayout) findViewById(R.id.full_video_bottom_layout);
-        mSspVideoView = (VideoView) findViewById(R.id.ssp_ad_video_videoview);
-        mCloseView = (LinearLayout) findViewById(R.id.ssp_ad_video_closeview);
-        mVolmeLayout = (FrameLayout) findViewById(R.id.ssp_ad_video_volumeview);
+        mBottomLayout = findViewById(R.id.full_video_bottom_layout);
+        mSspVideoView = findViewById(R.id.ssp_ad_video_videoview);
+        mCloseView = findViewById(R.id.ssp_ad_video_closeview);
+        mVolmeLayout = findViewById(R.id.ssp_ad_video_volumeview);
         mVolmeLayout.setOnClickListener(clickListener);
-        mProgressLayout = (FrameLayout) findViewById(R.id.ssp_ad_video_progress_layout);
-        mProgressBar = (SspRoundProgressBar) findViewById(R.id.ssp_ad_video_timer_progressbar);
+        mProgressLayout = findViewById(R.id.ssp_ad_video_progress_layout);
+        mProgressBar = findViewById(R.id.ssp_ad_video_timer_progressbar);
         mProgressBar.setRoundColor(Color.parseColor("#666666"));
         mProgressBar.setRoundProgressColor(Color.parseColor("#FFFFFF"));
         mProgressBar.setRoundWidth(ScreenUtils.pxToDip(this, 2));
-        mProgressTv = (TextView) findViewById(R.id.ssp_ad_video_timer_tv);
-        mSkipView = (TextView) findViewById(R.id.ssp_ad_video_timer_skipview);
-        mBottomLastLayout = (LinearLayout) findViewById(R.id.full_video_last_info_layout);
-        ivVolume = (ImageView) findViewById(R.id.iv_volume);
+        mProgressTv = findViewById(R.id.ssp_ad_video_timer_tv);
+        mSkipView = findViewById(R.id.ssp_ad_video_timer_skipview);
+        mBottomLastLayout = findViewById(R.id.full_video_last_info_layout);
+        ivVolume = findViewById(R.id.iv_volume);
     }
 
     /**
@@ -130,7 +130,6 @@ public class SspLandscapeActivity extends AppCompatActivity {
                     SspEntity.BidsBean.NativeBean.AssetsBean.VideoBean videoBean = BidsBeanUtils.getVideo(nativeX.assets);
                     if (videoBean != null) {
                         String url = videoBean.url;
-                        long size = videoBean.size;
                         if (!TextUtils.isEmpty(url)) {
                             String proxyUrl = new SspGG().getProxy()
                                     .getProxyUrl(BidsBeanUtils.getVideo(mBidsBean.nativeX.assets).url);
@@ -142,16 +141,16 @@ public class SspLandscapeActivity extends AppCompatActivity {
 
                     String img = BidsBeanUtils.getImg(assets);
                     if (!TextUtils.isEmpty(img)) {
-                        ImageView img_v = (ImageView) findViewById(R.id.full_video_bottom_img);
-                        ImageView last_img_v = (ImageView) findViewById(R.id.full_video_last_info_img);
+                        ImageView img_v = findViewById(R.id.full_video_bottom_img);
+                        ImageView last_img_v = findViewById(R.id.full_video_last_info_img);
                         VImageUtils.disPlay(img_v, img);
                         VImageUtils.disPlay(last_img_v, img);
                     }
 
                     String title_str = BidsBeanUtils.getTitle(assets);
                     if (!TextUtils.isEmpty(title_str)) {
-                        TextView title_txt = (TextView) findViewById(R.id.full_video_bottom_title_txt);
-                        TextView last_title = (TextView) findViewById(R.id.full_video_last_info_title);
+                        TextView title_txt = findViewById(R.id.full_video_bottom_title_txt);
+                        TextView last_title = findViewById(R.id.full_video_last_info_title);
 
                         title_txt.setText(title_str);
                         last_title.setText(title_str);
@@ -159,8 +158,8 @@ public class SspLandscapeActivity extends AppCompatActivity {
 
                     String desc_value_str = BidsBeanUtils.getValue(assets);
                     if (!TextUtils.isEmpty(desc_value_str)) {
-                        TextView desc_txt = (TextView) findViewById(R.id.full_video_bottom_desc_txt);
-                        TextView last_desc = (TextView) findViewById(R.id.full_video_last_info_desc);
+                        TextView desc_txt = findViewById(R.id.full_video_bottom_desc_txt);
+                        TextView last_desc = findViewById(R.id.full_video_last_info_desc);
 
                         desc_txt.setText(desc_value_str);
                         last_desc.setText(desc_value_str);
@@ -285,8 +284,7 @@ public class SspLandscapeActivity extends AppCompatActivity {
                 mediaPlayer.start();
                 mVolmeLayout.setVisibility(View.VISIBLE);
                 mSkipView.setVisibility(View.VISIBLE);
-                ITimeCounter iTimeCounter1 = initTimer(iTimeCounter, mSkipView);
-                startTimer(iTimeCounter1);
+                startTimer(initTimer(iTimeCounter, mSkipView));
 
                 if (mOnSspFullVideoListener != null) {
                     mOnSspFullVideoListener.onStart();
@@ -418,7 +416,7 @@ public class SspLandscapeActivity extends AppCompatActivity {
     }
 
     private ITimeCounter initTimer(ITimeCounter iTimeCounter, TextView tv_close) {
-        ITimeCounter timeCounter = new ITimeCounter(time, new ITimeCounter.GetBack() {
+        return new ITimeCounter(time, new ITimeCounter.GetBack() {
             @Override
             public void getTime(int time) {
                 tv_close.setText(Integer.toString(time));
@@ -433,7 +431,6 @@ public class SspLandscapeActivity extends AppCompatActivity {
                 tv_close.setText("跳过");
             }
         });
-        return timeCounter;
     }
 
     private void startTimer(ITimeCounter iTimeCounter) {

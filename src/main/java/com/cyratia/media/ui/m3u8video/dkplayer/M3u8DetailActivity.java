@@ -41,6 +41,7 @@ import com.cyratia.media.ui.m3u8video.detailItem.DetailInfoPresenter;
 import com.cyratia.media.ui.m3u8video.detailItem.M3u8RecommendAdapter;
 import com.cyratia.media.ui.video_info.VideoInfoActivity;
 import com.cyratia.media.ui.video_info.adpater.CommentAdapter;
+import com.cyratia.media.ui.video_info.writ_comment.WritCommentActivity;
 import com.cyratia.media.utils.tools.SharedPreferencesUtil;
 import com.cyratia.media.utils.tools.ToastUtil;
 import com.cyratia.media.utils.tools.manager.LoginInfoManager;
@@ -370,7 +371,7 @@ public class M3u8DetailActivity extends BaseActivity
     }
 
     @Override
-    public void getRecommendView(List<M3U8RecommendBean.DataBean> bean, String player_url_id , boolean isHaseShowDouyou) {
+    public void getRecommendView(List<M3U8RecommendBean.DataBean> bean, String player_url_id , boolean errorRetry) {
         if (isRefreshing){
             return;
         }
@@ -382,9 +383,9 @@ public class M3u8DetailActivity extends BaseActivity
         if (netResouceItemAdapter == null) {
             this.netResouceItemAdapter = new M3u8RecommendAdapter(bean, M3u8DetailActivity.this, this);
             netResouceItemAdapter.setPageSize(mPresenter.limit);
-            // The tap-to-retry empty view is set only when the presenter reports isHaseShowDouyou.
+            // The tap-to-retry empty view is set only when the presenter reports errorRetry.
             // The adapter is built once, so this choice sticks for the activity's lifetime.
-            if (isHaseShowDouyou) {
+            if (errorRetry) {
                 netResouceItemAdapter.setEmptyClickListen(new BaseRVListAdapter.BaseRVListAdapterEmptyClickListen() {
                     @Override
                     public void emptyClickListen() {
@@ -486,7 +487,7 @@ public class M3u8DetailActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, intent);
         // onActivityResult runs before onResume, so the flag set here is seen there and the
         // comments are reloaded once.
-        if (resultCode == 10010) {//添加
+        if (resultCode == WritCommentActivity.AddCommentSuccessCode) {//添加
             addNewCommend = true;
         }
     }

@@ -118,24 +118,24 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         this.mContext = context;
         LayoutInflater.from(context).inflate(R.layout.view_touping, this);
         ClingManager.getInstance().startClingService();
-        this.recyclerView = (RecyclerView) findViewById(R.id.check_device_rv);
-        this.volumeView = (TextView) findViewById(R.id.img_volume);
-        this.play_time_layout = (LinearLayout) findViewById(R.id.play_time_layout);
-        this.progressSeekbar = (AppCompatSeekBar) findViewById(R.id.touping_seekbar_progress);
-        this.progressSeekbarFeak = (AppCompatSeekBar) findViewById(R.id.touping_seekbar_progress_feak);
-        this.volumeAdd = (ImageView) findViewById(R.id.img_volume_add);
-        this.volumeSub = (ImageView) findViewById(R.id.img_volume_delete);
-        this.playTimeView = (TextView) findViewById(R.id.touping_text_play_time);
-        this.playMaxTimeView = (TextView) findViewById(R.id.touping_text_play_max_time);
-        this.videoNameView = (TextView) findViewById(R.id.video_name);
-        this.stopView = (ImageView) findViewById(R.id.btn_stop);
-        this.playView = (TextView) findViewById(R.id.btn_play);
-        this.back = (TextView) findViewById(R.id.check_device_title_back);
-        this.check_device_layout = (RelativeLayout) findViewById(R.id.check_device_layout);
-        this.check_device_loading = (LinearLayout) findViewById(R.id.check_device_loading);
-        this.check_device_name = (TextView) findViewById(R.id.check_device_name);
-        this.img_check_device = (TextView) findViewById(R.id.img_check_device);
-        this.touping_play_layout = (RelativeLayout) findViewById(R.id.touping_play_layout);
+        this.recyclerView = findViewById(R.id.check_device_rv);
+        this.volumeView = findViewById(R.id.img_volume);
+        this.play_time_layout = findViewById(R.id.play_time_layout);
+        this.progressSeekbar = findViewById(R.id.touping_seekbar_progress);
+        this.progressSeekbarFeak = findViewById(R.id.touping_seekbar_progress_feak);
+        this.volumeAdd = findViewById(R.id.img_volume_add);
+        this.volumeSub = findViewById(R.id.img_volume_delete);
+        this.playTimeView = findViewById(R.id.touping_text_play_time);
+        this.playMaxTimeView = findViewById(R.id.touping_text_play_max_time);
+        this.videoNameView = findViewById(R.id.video_name);
+        this.stopView = findViewById(R.id.btn_stop);
+        this.playView = findViewById(R.id.btn_play);
+        this.back = findViewById(R.id.check_device_title_back);
+        this.check_device_layout = findViewById(R.id.check_device_layout);
+        this.check_device_loading = findViewById(R.id.check_device_loading);
+        this.check_device_name = findViewById(R.id.check_device_name);
+        this.img_check_device = findViewById(R.id.img_check_device);
+        this.touping_play_layout = findViewById(R.id.touping_play_layout);
         this.playView.setOnClickListener(this);
         this.back.setOnClickListener(this);
         this.stopView.setOnClickListener(this);
@@ -148,7 +148,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         this.progressSeekbarFeak.setEnabled(false);
         // INVISIBLE rather than GONE keeps the time row's space. It becomes visible on the first
         // position report greater than 0 in onEventBus(ControlEvent).
-        this.play_time_layout.setVisibility(4);
+        this.play_time_layout.setVisibility(View.INVISIBLE);
         this.layoutManager = new LinearLayoutManager(context);
         this.adapter = new ClingDeviceAdapter(context);
         this.recyclerView.setLayoutManager(this.layoutManager);
@@ -158,7 +158,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         // the DeviceEvent refresh.
         this.recyclerView.postDelayed(new Runnable() {
             public void run() {
-                ToupingView.this.check_device_loading.setVisibility(8);
+                ToupingView.this.check_device_loading.setVisibility(View.GONE);
                 if (ToupingView.this.adapter != null && ToupingView.this.adapter.getItemCount() == 0) {
                     ToupingView.this.showToast("暂无可投屏幕");
                 }
@@ -171,8 +171,8 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 ClingDevice clingDevice = (ClingDevice) obj;
                 DeviceManager.getInstance().setCurrClingDevice(clingDevice);
                 ToupingView.this.check_device_name.setText("当前投屏:\n" + clingDevice.getDevice().getDetails().getFriendlyName());
-                ToupingView.this.check_device_layout.setVisibility(8);
-                ToupingView.this.touping_play_layout.setVisibility(0);
+                ToupingView.this.check_device_layout.setVisibility(View.GONE);
+                ToupingView.this.touping_play_layout.setVisibility(View.VISIBLE);
                 ToupingView.this.refresh();
             }
         });
@@ -246,14 +246,10 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         this.localItem = ClingManager.getInstance().getLocalItem();
         this.remoteItem = ClingManager.getInstance().getRemoteItem();
         String duration = "";
-        Item item = this.localItem;
-        if (item != null) {
-            item.getFirstResource().getValue();
+        if (this.localItem != null) {
             duration = this.localItem.getFirstResource().getDuration();
         }
-        RemoteItem remote = this.remoteItem;
-        if (remote != null) {
-            remote.getUrl();
+        if (this.remoteItem != null) {
             duration = this.remoteItem.getDuration();
         }
         if (!TextUtils.isEmpty(duration)) {
@@ -298,12 +294,11 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 // target until the next position report brings the real bar back.
                 ToupingView.this.progressSeekbar.setEnabled(false);
                 ToupingView.this.currProgress = seekBar.getProgress();
-                ToupingView.this.playTimeView.setText(VMDate.toTimeString((long) ToupingView.this.currProgress));
-                ToupingView toupingView = ToupingView.this;
-                toupingView.seekCast(toupingView.currProgress);
-                ToupingView.this.progressSeekbar.setVisibility(8);
+                ToupingView.this.playTimeView.setText(VMDate.toTimeString(ToupingView.this.currProgress));
+                ToupingView.this.seekCast(ToupingView.this.currProgress);
+                ToupingView.this.progressSeekbar.setVisibility(View.GONE);
                 ToupingView.this.progressSeekbarFeak.setProgress(ToupingView.this.currProgress);
-                ToupingView.this.progressSeekbarFeak.setVisibility(0);
+                ToupingView.this.progressSeekbarFeak.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -317,8 +312,8 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         } else if (id == R.id.btn_play) {
             play();
         } else if (id == R.id.img_check_device) {
-            this.check_device_layout.setVisibility(0);
-            this.touping_play_layout.setVisibility(8);
+            this.check_device_layout.setVisibility(View.VISIBLE);
+            this.touping_play_layout.setVisibility(View.GONE);
         } else if (id == R.id.check_device_title_back) {
             stop();
         } else if (id == R.id.img_volume_add) {
@@ -350,11 +345,9 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 ControlManager.getInstance().setMute(!ToupingView.this.isMute);
                 if (ToupingView.this.isMute) {
                     if (ToupingView.this.currVolume == 0) {
-                        ToupingView toupingView = ToupingView.this;
-                        toupingView.currVolume = toupingView.defaultVolume;
+                        ToupingView.this.currVolume = ToupingView.this.defaultVolume;
                     }
-                    ToupingView toupingView2 = ToupingView.this;
-                    toupingView2.setVolume(toupingView2.currVolume);
+                    ToupingView.this.setVolume(ToupingView.this.currVolume);
                 }
                 if (ToupingView.this.isMute) {
                     ToupingView.this.volumeView.setText("声音 +/-");
@@ -364,7 +357,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
             }
 
             public void onError(int code, String msg) {
-                ToupingView.this.showToast(String.format("Mute cast failed %s", new Object[]{msg}));
+                ToupingView.this.showToast(String.format("Mute cast failed %s", msg));
             }
         });
     }
@@ -379,7 +372,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
             }
 
             public void onError(int code, String msg) {
-                ToupingView.this.showToast(String.format("Set cast volume failed %s", new Object[]{msg}));
+                ToupingView.this.showToast(String.format("Set cast volume failed %s", msg));
             }
         });
     }
@@ -407,7 +400,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
         } else if (ControlManager.getInstance().getState() == ControlManager.CastState.PLAYING) {
             pauseCast();
         } else {
-            Toast.makeText(this.mContext, "正在连接设备，稍后操作", 0).show();
+            Toast.makeText(this.mContext, "正在连接设备，稍后操作", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -418,18 +411,17 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
     private void stop() {
         this.hasStop = true;
         this.progressSeekbarFeak.setProgress(0);
-        this.progressSeekbarFeak.setVisibility(8);
+        this.progressSeekbarFeak.setVisibility(View.GONE);
         this.progressSeekbar.setProgress(0);
-        this.progressSeekbar.setVisibility(0);
+        this.progressSeekbar.setVisibility(View.VISIBLE);
         this.playMaxTimeView.setText(VMDate.toTimeString(0));
         this.playTimeView.setText(VMDate.toTimeString(0));
         ControlManager.getInstance().unInitScreenCastCallback();
         stopCast();
-        this.check_device_layout.setVisibility(0);
-        this.touping_play_layout.setVisibility(8);
-        ToupingListen listen = this.toupingListen;
-        if (listen != null) {
-            listen.exitTouPing(this.currentTime, this.newUrl);
+        this.check_device_layout.setVisibility(View.VISIBLE);
+        this.touping_play_layout.setVisibility(View.GONE);
+        if (this.toupingListen != null) {
+            this.toupingListen.exitTouPing(this.currentTime, this.newUrl);
         }
     }
 
@@ -453,7 +445,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
 
             public void onError(int code, String msg) {
                 ControlManager.getInstance().setState(ControlManager.CastState.STOPED);
-                ToupingView.this.showToast(String.format("New play cast local content failed %s", new Object[]{msg}));
+                ToupingView.this.showToast(String.format("New play cast local content failed %s", msg));
             }
         });
     }
@@ -474,7 +466,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
 
             public void onError(int code, String msg) {
                 ControlManager.getInstance().setState(ControlManager.CastState.STOPED);
-                ToupingView.this.showToast(String.format("New play cast remote content failed %s", new Object[]{msg}));
+                ToupingView.this.showToast(String.format("New play cast remote content failed %s", msg));
             }
         });
     }
@@ -529,7 +521,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
      * progress.
      */
     private void seekCast(int position) {
-        ControlManager.getInstance().seekCast(VMDate.toTimeString((long) position), new ControlCallback() {
+        ControlManager.getInstance().seekCast(VMDate.toTimeString(position), new ControlCallback() {
             public void onSuccess() {
             }
 
@@ -570,19 +562,19 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                 this.playMaxTimeView.setText(avtInfo.getMediaDuration());
             }
             if (!TextUtils.isEmpty(avtInfo.getTimePosition())) {
-                long fromTimeString = VMDate.fromTimeString(avtInfo.getTimePosition());
-                Log.e("aaaaaaa", this.progressSeekbar.isEnabled() + "========33333=========" + fromTimeString);
+                long position = VMDate.fromTimeString(avtInfo.getTimePosition());
+                Log.e("aaaaaaa", this.progressSeekbar.isEnabled() + "========33333=========" + position);
                 // The bar is enabled and the time row shown only on the first report above 0.
                 // Later reports only move the progress.
-                if (!this.progressSeekbar.isEnabled() && fromTimeString > 0) {
+                if (!this.progressSeekbar.isEnabled() && position > 0) {
                     this.progressSeekbar.setEnabled(true);
-                    this.play_time_layout.setVisibility(0);
+                    this.play_time_layout.setVisibility(View.VISIBLE);
                 }
-                this.progressSeekbar.setVisibility(0);
-                this.progressSeekbar.setProgress((int) fromTimeString);
-                this.progressSeekbarFeak.setVisibility(8);
+                this.progressSeekbar.setVisibility(View.VISIBLE);
+                this.progressSeekbar.setProgress((int) position);
+                this.progressSeekbarFeak.setVisibility(View.GONE);
                 this.playTimeView.setText(avtInfo.getTimePosition());
-                this.currentTime = fromTimeString;
+                this.currentTime = position;
                 // Once playback has started, resume from the position passed in setData
                 if (this.currentTime > 1 && this.inToCurrentTime > 5) {
                     seekCast((int) this.inToCurrentTime);
@@ -590,8 +582,8 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                     // never sought. For example, setData with 120 and a first report of 2 seeks to
                     // 120.
                     this.inToCurrentTime = 0;
-                    this.progressSeekbar.setVisibility(8);
-                    this.progressSeekbarFeak.setVisibility(0);
+                    this.progressSeekbar.setVisibility(View.GONE);
+                    this.progressSeekbarFeak.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -640,23 +632,23 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
                     return;
                 }
                 // Versions 11 and below get no system UI flag change.
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     decorView.setSystemUiVisibility(8);
-                } else if (Build.VERSION.SDK_INT >= 19) {
-                    decorView.setSystemUiVisibility(4102);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN);
                 }
                 getLayoutParams().height = this.screen_Width;
                 requestLayout();
                 return;
             }
-            View decorView2 = activity.getWindow().getDecorView();
-            if (decorView2 != null) {
-                if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                    decorView2.setSystemUiVisibility(0);
-                } else if (Build.VERSION.SDK_INT >= 19) {
-                    decorView2.setSystemUiVisibility(0);
+            View decorView = activity.getWindow().getDecorView();
+            if (decorView != null) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 }
-                getLayoutParams().height = (int) (((double) this.screen_Width) * 0.563d);
+                getLayoutParams().height = (int) (this.screen_Width * 0.563d);
                 requestLayout();
             }
         }
@@ -670,7 +662,7 @@ public class ToupingView extends LinearLayout implements View.OnClickListener {
             super.dispatchMessage(message);
             if (message.what == 0) {
                 Log.e("sssssssss", message.getData().getString("msg"));
-                Toast.makeText(ToupingView.this.mContext, message.getData().getString("msg"), 0).show();
+                Toast.makeText(ToupingView.this.mContext, message.getData().getString("msg"), Toast.LENGTH_SHORT).show();
             } else if (message.what == 1) {
                 ToupingView.this.playView.setText("播放");
             } else if (message.what == 2) {
