@@ -471,9 +471,9 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                                 // The row is found by tid rather than by the bound position, so a
                                 // shifted list still removes the right entry. The iterator's
                                 // remove() avoids ConcurrentModificationException.
-                                Iterator iterator = getDatas().iterator();
+                                Iterator<LocalVideoInfo> iterator = getDatas().iterator();
                                 while (iterator.hasNext()) {
-                                    LocalVideoInfo temp = (LocalVideoInfo) iterator.next();
+                                    LocalVideoInfo temp = iterator.next();
                                     if (temp.getTid().equals(mapData.getTid())) {
                                         iterator.remove();
                                         break;

@@ -208,7 +208,7 @@ public class PlayDownAdapter extends BaseRVListAdapter<PlayDownLoadInfo> impleme
             MyHolder viewHolder = (MyHolder) holder;
             // Tags read back in onClick: tag_id1 is the video, tag_id2 the position, tag_id3 the
             // speed TextView.
-            final LocalVideoInfo mapData = (LocalVideoInfo) this.getDatas().get(position).getItemVideos().get(0);
+            final LocalVideoInfo mapData = this.getDatas().get(position).getItemVideos().get(0);
             if (mapData == null) {
                 return;
             }
@@ -406,7 +406,7 @@ public class PlayDownAdapter extends BaseRVListAdapter<PlayDownLoadInfo> impleme
                             int tid = Integer.valueOf(mapData.getTid());
                             long downsize = XGApplication.getp2p().P2Pgetdownsize(tid);
                             long fileSize = XGApplication.getp2p().P2Pgetfilesize(tid);
-                            LocalVideoInfo mapItemData = (LocalVideoInfo) getDatas().get(position).getItemVideos().get(0);
+                            LocalVideoInfo mapItemData = getDatas().get(position).getItemVideos().get(0);
                             if (fileSize == 0) {
                                 mapItemData.setRunning("stopped");
                                 mapItemData.setSpeed_info(XGApplication.getStringByResId(R.string.download_manage_stop));
@@ -497,7 +497,7 @@ public class PlayDownAdapter extends BaseRVListAdapter<PlayDownLoadInfo> impleme
                                     XGUtil.saveDownList(XGApplication.downTaskPositionList);
                                 }
 
-                                LocalVideoInfo mapItemData = (LocalVideoInfo) getDatas().get(position).getItemVideos().get(0);
+                                LocalVideoInfo mapItemData = getDatas().get(position).getItemVideos().get(0);
                                 mapItemData.setRunning("started");
                                 // The row keeps the connecting text until its speed info is next
                                 // updated.
@@ -707,7 +707,7 @@ public class PlayDownAdapter extends BaseRVListAdapter<PlayDownLoadInfo> impleme
     private void playView(LocalVideoInfo mapData, int position, String speed_info, Context context) {
         int size = getDatas().size();
         for (int i = 0; i < size; i++) {
-            LocalVideoInfo mapItemData1 = (LocalVideoInfo) getDatas().get(i).getItemVideos().get(0);
+            LocalVideoInfo mapItemData1 = getDatas().get(i).getItemVideos().get(0);
             if (i != position) {
                 mapItemData1.setRunning("stopped");
             }else{
