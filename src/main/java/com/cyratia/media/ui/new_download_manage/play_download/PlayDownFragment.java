@@ -309,7 +309,7 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
         // No item animator, so frequent progress updates and notifyDataSetChanged do not play
         // change animations.
         fragmentPlayDownLv.setItemAnimator(null);
-        fragmentPlayDownLv.addItemDecoration(new LinearLaySpacingItemDecoration(context, 1, ConvertUtils.dp2px(1), R.color.item_divider));
+        fragmentPlayDownLv.addItemDecoration(new LinearLaySpacingItemDecoration(context, LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(1), R.color.item_divider));
     }
 
     @Override
