@@ -261,8 +261,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                 // 播放该项
                 if (!isEditMoudle) {
                     TextView tv2 = (TextView) v.getTag(R.id.tag_id3);
-                    String str = tv2.getText().toString();
-                    playView(mapData, position, str, activity);
+                    playView(mapData, position, tv2.getText().toString(), activity);
                 }
                 break;
             case R.id.item_offline_delete_new:

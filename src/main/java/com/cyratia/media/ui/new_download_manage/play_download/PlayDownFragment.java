@@ -156,8 +156,7 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
                             if (XGApplication.downTaskPositionList.contains(localVideoInfo)) {
                                 localVideoInfo.setRunning("started");
                                 try {
-                                    int p2Pdoxdownload = XGApplication.getp2p().P2Pdoxdownload(localVideoInfo.getUrl().getBytes("GBK"));
-                                    localVideoInfo.setTid(p2Pdoxdownload + "");
+                                    localVideoInfo.setTid(XGApplication.getp2p().P2Pdoxdownload(localVideoInfo.getUrl().getBytes("GBK")) + "");
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
@@ -442,8 +441,7 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
                     if (!localVideoInfo.getRunning().equals("started")) {
                         localVideoInfo.setRunning("started");
                     }
-                    long p2Pgetspeed = XGApplication.getp2p().P2Pgetspeed(tid);
-                    holder.itemOfflineSpeed.setText(FileUtil.getSize(p2Pgetspeed) + "/s");
+                    holder.itemOfflineSpeed.setText(FileUtil.getSize(XGApplication.getp2p().P2Pgetspeed(tid)) + "/s");
                     // Avoids a long division by zero when the file size is not known yet.
                     if (fileSize == 0) {
                         fileSize = 1;
@@ -484,8 +482,7 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
                 }
                 if (mAdapter != null) {
                     Bundle bundle = new Bundle();
-                    ArrayList<LocalVideoInfo> list = XGUtil.loadCacheList();
-                    bundle.putSerializable(XGConstant.KEY_LIST_DATA, list);
+                    bundle.putSerializable(XGConstant.KEY_LIST_DATA, XGUtil.loadCacheList());
                     redirectActivity(ExportVideoActivity.class, bundle);
                 }
                 break;

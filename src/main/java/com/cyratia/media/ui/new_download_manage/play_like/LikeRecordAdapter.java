@@ -218,7 +218,6 @@ public class LikeRecordAdapter extends BaseRVListAdapter<GetUserSaveVideosRespon
             case R.id.item_history_image_layout:
                 if (!isEditMoudle) {
                     GetUserSaveVideosResponse watchHistory = ((GetUserSaveVideosResponse) v.getTag(R.id.tag_id1));
-                    LocalVideoInfo localVideoInfo=new LocalVideoInfo();
                     isIfDeleteMyLike.playVideo(watchHistory);
                 }
                 break;

@@ -81,9 +81,7 @@ public class LikeRecordFragment extends BaseFragment implements LikeRecordAdapte
         EventBus.getDefault().register(this);
 
         fragmentPlayRecordLv.setLayoutManager(new LinearLayoutManager(context));
-        LinearLaySpacingItemDecoration decoration=new LinearLaySpacingItemDecoration(context,LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(1), R.color.item_divider);
-
-        fragmentPlayRecordLv.addItemDecoration(decoration);
+        fragmentPlayRecordLv.addItemDecoration(new LinearLaySpacingItemDecoration(context,LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(1), R.color.item_divider));
         fragmentPlayRecordLv.setItemAnimator(null);
         fragmentPlayRecordLv.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override

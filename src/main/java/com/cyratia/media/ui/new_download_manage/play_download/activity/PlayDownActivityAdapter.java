@@ -336,8 +336,7 @@ public class PlayDownActivityAdapter extends BaseRVListAdapter<LocalVideoInfo> i
                     try {
                         // Runs on an io thread. The returned task id is stored on the item as the
                         // tid string before the result reaches the main thread.
-                        int i = XGApplication.getp2p().P2Pdoxdownload(mapData.getUrl().getBytes("GBK"));
-                        mapData.setTid(i+"");
+                        mapData.setTid(XGApplication.getp2p().P2Pdoxdownload(mapData.getUrl().getBytes("GBK")) + "");
                         emitter.onNext("star");
                     } catch (Exception e) {
                         e.printStackTrace();

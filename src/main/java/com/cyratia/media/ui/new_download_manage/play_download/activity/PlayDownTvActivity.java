@@ -116,8 +116,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
         getData();
         totalSize = SDUtils.getSDTotalSize(this);
         // Shows free space once at start. Later values come from the polling thread.
-        long free = XGApplication.getp2p().P2PGetFree();
-        setAvail(totalSize, free);
+        setAvail(totalSize, XGApplication.getp2p().P2PGetFree());
         // The handler must exist before showSDSize starts, because the polling thread posts to it.
         mHandler = new MyHandler(new WeakReference<PlayDownTvActivity>(this));
         showSDSize();
@@ -150,9 +149,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
                         ArrayList<LocalVideoInfo> localVideoInfos = XGUtil.loadCacheList();
                         // The duplicate check relies on LocalVideoInfo equality. New finished
                         // items go to the head of the cache list.
-                        boolean isHad =localVideoInfos.contains(localVideoInfo);
-
-                        if (!isHad){
+                        if (!localVideoInfos.contains(localVideoInfo)){
                             localVideoInfos.add(0,localVideoInfo);
                             XGUtil.saveCacheList(localVideoInfos);
                         }else {
@@ -193,8 +190,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
      */
     public void setAvail(long total, long avail) {
         if(fragmentDownloadManageSpaceAvailable != null) {
-            String count = FileUtil.getSize(avail);
-            fragmentDownloadManageSpaceAvailable.setText(count);
+            fragmentDownloadManageSpaceAvailable.setText(FileUtil.getSize(avail));
             // The bar shows used space per mille. A total of 64 GB with 16 GB free gives 48 * 1000
             // / 64 = 750. total must be non-zero, or the long division throws.
             fragmentDownloadManageProgressFree.setProgress(Math.round((total - avail) * 1000 / total));
