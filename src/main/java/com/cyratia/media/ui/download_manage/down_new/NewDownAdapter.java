@@ -55,7 +55,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
      * Holder of the most recently bound row only; it is overwritten on every bind.
      */
     MyHolder mHolder;
-    View view1;
+    View lastClickedView;
     private boolean isEditMoudle = false;    // 是否是编辑模式
     private boolean clickSelectAll = false;    // 是否点击了全选
     private boolean hasPermission = false;
@@ -221,7 +221,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
     @SuppressWarnings("unchecked")
     @Override
     public void onClick(View v) {
-        view1 = v;
+        lastClickedView = v;
         // Rapid repeat taps are ignored before any other check.
         if (ClickTooQucik.isFastClick()) return;
         if (null == adapterListen) return;

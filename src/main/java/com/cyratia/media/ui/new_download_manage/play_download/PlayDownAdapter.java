@@ -279,7 +279,7 @@ public class PlayDownAdapter extends BaseRVListAdapter<PlayDownLoadInfo> impleme
         }
     }
 
-    View view1;
+    View lastClickedView;
 
     /**
      * Order matters. The debounce and missing-listener checks come first, then the permission gate
@@ -289,7 +289,7 @@ public class PlayDownAdapter extends BaseRVListAdapter<PlayDownLoadInfo> impleme
     @Override
     public void onClick(View v) {
         // Set on every click, including ones ignored below.
-        this.view1 = v;
+        this.lastClickedView = v;
         if(ClickTooQucik.isFastClick() || adapterListen == null){
             return;
         }

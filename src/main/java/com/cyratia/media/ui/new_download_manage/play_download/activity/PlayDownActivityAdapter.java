@@ -186,10 +186,10 @@ public class PlayDownActivityAdapter extends BaseRVListAdapter<LocalVideoInfo> i
         }
     }
 
-    View view1;
+    View lastClickedView;
     @Override
     public void onClick(View v) {
-        view1 = v;
+        lastClickedView = v;
         // Drops taps that come too close together before any permission check or p2p call.
         if (ClickTooQucik.isFastClick()) return;
 
