@@ -271,12 +271,12 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
         }
     }
 
-    private void starOrStopDownLoad(final LocalVideoInfo mapData, final int position, TextView test) {
+    private void starOrStopDownLoad(final LocalVideoInfo mapData, final int position, TextView speedView) {
         String running = mapData.getRunning();
         // The status text doubles as an in-progress flag. While it reads "正在暂停中...", further taps
         // do not send another pause.
-        if (running.equals("started") && !"正在暂停中...".equals(test.getText().toString())) {
-            test.setText("正在暂停中...");
+        if (running.equals("started") && !"正在暂停中...".equals(speedView.getText().toString())) {
+            speedView.setText("正在暂停中...");
             // The pause call runs on the io thread, onNext on the main thread.
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
@@ -299,7 +299,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                     if (value.equals("error")) {
                         ToastUtil.showToastShort("暂停失败");
                         // the row shows its speed again, so a later tap can pause it
-                        test.setText(mapData.getSpeed_info());
+                        speedView.setText(mapData.getSpeed_info());
                         return;
                     }
                     // It breaks right after remove(). Continuing the for-each after removing would
@@ -348,7 +348,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                 public void onComplete() {
                 }
             });
-        } else if (running.equals("stopped") && !"正在连接中...".equals(test.getText().toString())) {
+        } else if (running.equals("stopped") && !"正在连接中...".equals(speedView.getText().toString())) {
             EventBus.getDefault().post(true);
             int networkState = NetworkUtils.getConnectionType();
             // From these messages, 0 means no network and 1 means mobile data. Mobile data needs
@@ -368,9 +368,9 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
             // with a max of 3 and 3 active, the tap only shows the limit toast.
             if (XGApplication.downTaskPositionList.size() >= XGApplication.downLoadingMax) {        // 如果前面的个数不小于最大本地下载数
                 ToastUtil.showToastShort("最多同时下载" + XGApplication.downLoadingMax + "个哦");
-                test.setText(XGApplication.getStringByResId(R.string.download_manage_stop));
+                speedView.setText(XGApplication.getStringByResId(R.string.download_manage_stop));
             } else {
-                test.setText("正在连接中...");
+                speedView.setText("正在连接中...");
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -392,7 +392,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                         if (value.equals("error")) {
                             ToastUtil.showToastShort("连接失败");
                             // the row reads stopped again, so a later tap can start it
-                            test.setText(XGApplication.getStringByResId(R.string.download_manage_stop));
+                            speedView.setText(XGApplication.getStringByResId(R.string.download_manage_stop));
                             return;
                         }
                         // The list may have shrunk while the download call ran on the io thread.
@@ -503,7 +503,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
     /**
      * 播放离线视频
      */
-    private void playView(LocalVideoInfo mapData, int position, String test, Context context) {
+    private void playView(LocalVideoInfo mapData, int position, String speedInfo, Context context) {
         int Sum = getDatas().size();
         for (int i = 0; i < Sum; i++) {
             LocalVideoInfo local = getDatas().get(i);
@@ -513,7 +513,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                 local.setRunning("started");
             }
         }
-        mapData.setSpeed_info(test);
+        mapData.setSpeed_info(speedInfo);
         // context must be an Activity, or this cast throws ClassCastException.
         XGUtil.playXG(mapData, (Activity) context);
         XGApplication.downTaskPositionList.clear();
