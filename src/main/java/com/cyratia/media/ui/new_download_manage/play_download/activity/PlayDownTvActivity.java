@@ -431,11 +431,11 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
      * Maps the event tid to a row and updates only rows on screen. Off-screen rows keep their last
      * state. customPosition stays -1 when no row matches, and such an event is dropped.
      */
-    private synchronized void updateProgressPartly3(int position, int checkSize, long dsize, long fsize) {
+    private synchronized void updateProgressPartly3(int tid, int checkSize, long dsize, long fsize) {
         int customPosition = -1;
         int count = mAdapter.getDatas().size();
         for (int i = 0; i < count; i++) {
-            if (mAdapter.getDatas().get(i).getTid().equals(position + "")) {
+            if (mAdapter.getDatas().get(i).getTid().equals(tid + "")) {
                 customPosition = i;
                 break;
             }
@@ -479,7 +479,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
                 if(!localVideoInfo.getRunning().equals("started")) {
                     localVideoInfo.setRunning("started");
                 }
-                holder.itemOfflineSpeed.setText(FileUtil.getSize(XGApplication.getp2p().P2Pgetspeed(position)) + "/s");
+                holder.itemOfflineSpeed.setText(FileUtil.getSize(XGApplication.getp2p().P2Pgetspeed(tid)) + "/s");
 
                 // Avoids division by zero before the file size is known.
                 if (fsize == 0){
