@@ -562,24 +562,24 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
      * there and may touch views.
      */
     static class MyHandler extends Handler {
-        private WeakReference<PlayDownTvActivity> fragmentSoftReference;
+        private WeakReference<PlayDownTvActivity> activityReference;
 
-        public MyHandler(WeakReference<PlayDownTvActivity> activitySoftReference) {
-            this.fragmentSoftReference = activitySoftReference;
+        public MyHandler(WeakReference<PlayDownTvActivity> activityReference) {
+            this.activityReference = activityReference;
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            PlayDownTvActivity activity = fragmentSoftReference.get();
+            PlayDownTvActivity activity = activityReference.get();
             if (activity == null) {
                 return;
             }
             // obj is the boxed free-space value in bytes posted by showSDSize. Any other payload
             // would fail this cast.
-            long adder = (long) msg.obj;
+            long avail = (long) msg.obj;
             // 可用空间不足 200MB
-            if (adder / 1024 < 204800) {
+            if (avail / 1024 < 204800) {
                 // This shared flag lets only one low-space dialog open at a time. It is cleared
                 // once free space is back at or above 200 MB.
                 if (XGApplication.isOpenCleanDia) {
@@ -612,7 +612,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
             } else {
                 XGApplication.isOpenCleanDia = false;
             }
-            activity.setAvail(fragmentSoftReference.get().totalSize, adder);
+            activity.setAvail(activityReference.get().totalSize, avail);
         }
     }
     /**
