@@ -528,14 +528,14 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
     }
 
     @Override
-    public void deleteVideo(int postionVideo, String videoId) {
+    public void deleteVideo(int vod_id, String url) {
         // The server delete is sent only for logged-in users. The result is ignored, and the call
         // is tied to DESTROY so it ends with the screen.
         if(LoginInfoManager.getInstance().isLogin()){
             DeleteVideoRequest deleteVideoRequest = new DeleteVideoRequest();
-            deleteVideoRequest.setId(postionVideo);
+            deleteVideoRequest.setId(vod_id);
             deleteVideoRequest.setTag(1);
-            deleteVideoRequest.setUrl(videoId);
+            deleteVideoRequest.setUrl(url);
             deleteVideoRequest.setToken(SharedPreferencesUtil.getInstance().getUserInfo().getToken());
 
             ApiImp.getInstance().deleteVideo(deleteVideoRequest, bindUntilEvent(ActivityEvent.DESTROY), PlayDownTvActivity.this,new IApiSubscriberCallBack<BaseApiResultData<String>>() {
