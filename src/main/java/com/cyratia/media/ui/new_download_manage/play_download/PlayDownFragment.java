@@ -371,11 +371,11 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageByServicesEvent(EvenBusEven.DownLoadingEven offLineWifiDownDoneEven) {
+    public void onMessageByServicesEvent(EvenBusEven.DownLoadingEven even) {
         // Progress events are dropped unless the fragment is visible and the adapter exists.
         if (mAdapter != null && isVisible && showSpeedByServices) {
             LogUtil.e("OffLineDownload", "显示下载信息");
-            updateProgressPartly3(offLineWifiDownDoneEven.getTid(),offLineWifiDownDoneEven.getChecSize(),offLineWifiDownDoneEven.getDsize(),offLineWifiDownDoneEven.getFsize());
+            updateProgressPartly3(even.getTid(),even.getChecSize(),even.getDsize(),even.getFsize());
         }
     }
 
@@ -386,8 +386,8 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
      * searching by tid.
      */
     private synchronized void updateProgressPartly3(int tid,int checkSize,long downSize, long fileSize) {
-        List<PlayDownLoadInfo> localVideoInfoList = XGUtil.loadPlaydownList();
-        if (localVideoInfoList.size() > mAdapter.getDatas().size()) {
+        List<PlayDownLoadInfo> playDownList = XGUtil.loadPlaydownList();
+        if (playDownList.size() > mAdapter.getDatas().size()) {
             mAdapter.setDatas(XGUtil.loadPlaydownList());
             showEditLayout();
         }
