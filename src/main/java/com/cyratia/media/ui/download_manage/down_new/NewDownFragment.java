@@ -208,14 +208,14 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
     public void initDownDone() {
         List<LocalVideoInfo> list = XGUtil.loadCacheList();
         List<LocalVideoInfo> newList = new ArrayList<>();
-        for (LocalVideoInfo sequence : list) {
+        for (LocalVideoInfo info : list) {
             try {
-                XGApplication.getp2p().P2Pdoxadd(sequence.getUrl().getBytes("GBK"));
+                XGApplication.getp2p().P2Pdoxadd(info.getUrl().getBytes("GBK"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            if (!newList.contains(sequence)) {
-                newList.add(sequence);
+            if (!newList.contains(info)) {
+                newList.add(info);
             }
         }
         if (newList.size() != list.size()) {
@@ -325,11 +325,11 @@ public class NewDownFragment extends BaseFragment implements NewDownAdapter.Adap
         List<LocalVideoInfo> loadOutList = XGUtil.loadList();
         List<LocalVideoInfo> needStart = new ArrayList<>();
         if (shareList.size() > 0) {
-            for (LocalVideoInfo copy : loadOutList) {
+            for (LocalVideoInfo saved : loadOutList) {
                 for (LocalVideoInfo share : shareList) {
-                    if (copy.getUrl().equals(share.getUrl()) && share.isIfDown()) {
-                        copy.setRunning("started");
-                        needStart.add(copy);
+                    if (saved.getUrl().equals(share.getUrl()) && share.isIfDown()) {
+                        saved.setRunning("started");
+                        needStart.add(saved);
                     }
                 }
             }
