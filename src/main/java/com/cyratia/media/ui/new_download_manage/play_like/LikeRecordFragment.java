@@ -263,8 +263,8 @@ public class LikeRecordFragment extends BaseFragment implements LikeRecordAdapte
         redirectActivity(VideoInfoActivity.class, bundle);
     }
 
-    // isOkone: 1 deletes a single liked video, 2 deletes all
-    public void deleteMyLike(int id, int mposition, Context mcontext,int isOkone){
+    // tag: 1 deletes a single liked video, 2 deletes all
+    public void deleteMyLike(int id, int mposition, Context mcontext,int tag){
         UserSaveVideoRequest request=new UserSaveVideoRequest();
         request.setCode(SharedPreferencesUtil.getInstance().getIdentifierCode());
         // Without stored user info no request is sent and nothing changes.
@@ -273,7 +273,7 @@ public class LikeRecordFragment extends BaseFragment implements LikeRecordAdapte
         }
         request.setToken(SharedPreferencesUtil.getInstance().getUserInfo().getToken());
         request.setId(id);
-        request.setTag(isOkone);
+        request.setTag(tag);
         ApiImp.getInstance().userDeleteSaveVideo(request, this.<BaseApiResultData<String>>bindUntilEvent(FragmentEvent.DESTROY), LikeRecordFragment.this,
                 new IApiSubscriberCallBack<BaseApiResultData<String>>() {
                     @Override
@@ -286,7 +286,7 @@ public class LikeRecordFragment extends BaseFragment implements LikeRecordAdapte
                         ToastUtil.showToastShort(response.getMessage());
                         // The list changes only after the server replies, so a failed request
                         // leaves the rows as they are.
-                        if(isOkone == 1){
+                        if(tag == 1){
                             // The row is found by id now: a delete answered in the meantime may
                             // have moved it up from mposition.
                             for (int i = 0; i < mAdapter.getDatas().size(); i++) {
