@@ -55,7 +55,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
      * Holder of the most recently bound row only; it is overwritten on every bind.
      */
     MyHolder mHolder;
-    View view1;
+    View lastClickedView;
     private boolean isEditMoudle = false;    // 是否是编辑模式
     private boolean clickSelectAll = false;    // 是否点击了全选
     private boolean hasPermission = false;
@@ -221,7 +221,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
     @SuppressWarnings("unchecked")
     @Override
     public void onClick(View v) {
-        view1 = v;
+        lastClickedView = v;
         // Rapid repeat taps are ignored before any other check.
         if (ClickTooQucik.isFastClick()) return;
         if (null == adapterListen) return;
@@ -261,8 +261,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                 // 播放该项
                 if (!isEditMoudle) {
                     TextView tv2 = (TextView) v.getTag(R.id.tag_id3);
-                    String str = tv2.getText().toString();
-                    playView(mapData, position, str, activity);
+                    playView(mapData, position, tv2.getText().toString(), activity);
                 }
                 break;
             case R.id.item_offline_delete_new:
@@ -272,12 +271,12 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
         }
     }
 
-    private void starOrStopDownLoad(final LocalVideoInfo mapData, final int position, TextView test) {
+    private void starOrStopDownLoad(final LocalVideoInfo mapData, final int position, TextView speedView) {
         String running = mapData.getRunning();
         // The status text doubles as an in-progress flag. While it reads "正在暂停中...", further taps
         // do not send another pause.
-        if (running.equals("started") && !"正在暂停中...".equals(test.getText().toString())) {
-            test.setText("正在暂停中...");
+        if (running.equals("started") && !"正在暂停中...".equals(speedView.getText().toString())) {
+            speedView.setText("正在暂停中...");
             // The pause call runs on the io thread, onNext on the main thread.
             Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
@@ -300,7 +299,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                     if (value.equals("error")) {
                         ToastUtil.showToastShort("暂停失败");
                         // the row shows its speed again, so a later tap can pause it
-                        test.setText(mapData.getSpeed_info());
+                        speedView.setText(mapData.getSpeed_info());
                         return;
                     }
                     // It breaks right after remove(). Continuing the for-each after removing would
@@ -349,7 +348,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                 public void onComplete() {
                 }
             });
-        } else if (running.equals("stopped") && !"正在连接中...".equals(test.getText().toString())) {
+        } else if (running.equals("stopped") && !"正在连接中...".equals(speedView.getText().toString())) {
             EventBus.getDefault().post(true);
             int networkState = NetworkUtils.getConnectionType();
             // From these messages, 0 means no network and 1 means mobile data. Mobile data needs
@@ -369,9 +368,9 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
             // with a max of 3 and 3 active, the tap only shows the limit toast.
             if (XGApplication.downTaskPositionList.size() >= XGApplication.downLoadingMax) {        // 如果前面的个数不小于最大本地下载数
                 ToastUtil.showToastShort("最多同时下载" + XGApplication.downLoadingMax + "个哦");
-                test.setText(XGApplication.getStringByResId(R.string.download_manage_stop));
+                speedView.setText(XGApplication.getStringByResId(R.string.download_manage_stop));
             } else {
-                test.setText("正在连接中...");
+                speedView.setText("正在连接中...");
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -393,7 +392,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                         if (value.equals("error")) {
                             ToastUtil.showToastShort("连接失败");
                             // the row reads stopped again, so a later tap can start it
-                            test.setText(XGApplication.getStringByResId(R.string.download_manage_stop));
+                            speedView.setText(XGApplication.getStringByResId(R.string.download_manage_stop));
                             return;
                         }
                         // The list may have shrunk while the download call ran on the io thread.
@@ -471,9 +470,9 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                                 // The row is found by tid rather than by the bound position, so a
                                 // shifted list still removes the right entry. The iterator's
                                 // remove() avoids ConcurrentModificationException.
-                                Iterator iterator = getDatas().iterator();
+                                Iterator<LocalVideoInfo> iterator = getDatas().iterator();
                                 while (iterator.hasNext()) {
-                                    LocalVideoInfo temp = (LocalVideoInfo) iterator.next();
+                                    LocalVideoInfo temp = iterator.next();
                                     if (temp.getTid().equals(mapData.getTid())) {
                                         iterator.remove();
                                         break;
@@ -504,7 +503,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
     /**
      * 播放离线视频
      */
-    private void playView(LocalVideoInfo mapData, int position, String test, Context context) {
+    private void playView(LocalVideoInfo mapData, int position, String speedInfo, Context context) {
         int Sum = getDatas().size();
         for (int i = 0; i < Sum; i++) {
             LocalVideoInfo local = getDatas().get(i);
@@ -514,7 +513,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                 local.setRunning("started");
             }
         }
-        mapData.setSpeed_info(test);
+        mapData.setSpeed_info(speedInfo);
         // context must be an Activity, or this cast throws ClassCastException.
         XGUtil.playXG(mapData, (Activity) context);
         XGApplication.downTaskPositionList.clear();

@@ -156,8 +156,7 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
                             if (XGApplication.downTaskPositionList.contains(localVideoInfo)) {
                                 localVideoInfo.setRunning("started");
                                 try {
-                                    int p2Pdoxdownload = XGApplication.getp2p().P2Pdoxdownload(localVideoInfo.getUrl().getBytes("GBK"));
-                                    localVideoInfo.setTid(p2Pdoxdownload + "");
+                                    localVideoInfo.setTid(XGApplication.getp2p().P2Pdoxdownload(localVideoInfo.getUrl().getBytes("GBK")) + "");
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
@@ -309,7 +308,7 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
         // No item animator, so frequent progress updates and notifyDataSetChanged do not play
         // change animations.
         fragmentPlayDownLv.setItemAnimator(null);
-        fragmentPlayDownLv.addItemDecoration(new LinearLaySpacingItemDecoration(context, 1, ConvertUtils.dp2px(1), R.color.item_divider));
+        fragmentPlayDownLv.addItemDecoration(new LinearLaySpacingItemDecoration(context, LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(1), R.color.item_divider));
     }
 
     @Override
@@ -372,11 +371,11 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageByServicesEvent(EvenBusEven.DownLoadingEven offLineWifiDownDoneEven) {
+    public void onMessageByServicesEvent(EvenBusEven.DownLoadingEven even) {
         // Progress events are dropped unless the fragment is visible and the adapter exists.
         if (mAdapter != null && isVisible && showSpeedByServices) {
             LogUtil.e("OffLineDownload", "显示下载信息");
-            updateProgressPartly3(offLineWifiDownDoneEven.getTid(),offLineWifiDownDoneEven.getChecSize(),offLineWifiDownDoneEven.getDsize(),offLineWifiDownDoneEven.getFsize());
+            updateProgressPartly3(even.getTid(),even.getChecSize(),even.getDsize(),even.getFsize());
         }
     }
 
@@ -387,8 +386,8 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
      * searching by tid.
      */
     private synchronized void updateProgressPartly3(int tid,int checkSize,long downSize, long fileSize) {
-        List<PlayDownLoadInfo> localVideoInfoList = XGUtil.loadPlaydownList();
-        if (localVideoInfoList.size() > mAdapter.getDatas().size()) {
+        List<PlayDownLoadInfo> playDownList = XGUtil.loadPlaydownList();
+        if (playDownList.size() > mAdapter.getDatas().size()) {
             mAdapter.setDatas(XGUtil.loadPlaydownList());
             showEditLayout();
         }
@@ -442,8 +441,7 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
                     if (!localVideoInfo.getRunning().equals("started")) {
                         localVideoInfo.setRunning("started");
                     }
-                    long p2Pgetspeed = XGApplication.getp2p().P2Pgetspeed(tid);
-                    holder.itemOfflineSpeed.setText(FileUtil.getSize(p2Pgetspeed) + "/s");
+                    holder.itemOfflineSpeed.setText(FileUtil.getSize(XGApplication.getp2p().P2Pgetspeed(tid)) + "/s");
                     // Avoids a long division by zero when the file size is not known yet.
                     if (fileSize == 0) {
                         fileSize = 1;
@@ -484,8 +482,7 @@ public class PlayDownFragment extends BaseFragment implements PlayDownAdapter.Ad
                 }
                 if (mAdapter != null) {
                     Bundle bundle = new Bundle();
-                    ArrayList<LocalVideoInfo> list = XGUtil.loadCacheList();
-                    bundle.putSerializable(XGConstant.KEY_LIST_DATA, list);
+                    bundle.putSerializable(XGConstant.KEY_LIST_DATA, XGUtil.loadCacheList());
                     redirectActivity(ExportVideoActivity.class, bundle);
                 }
                 break;

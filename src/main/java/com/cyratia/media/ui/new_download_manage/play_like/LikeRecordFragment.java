@@ -81,9 +81,7 @@ public class LikeRecordFragment extends BaseFragment implements LikeRecordAdapte
         EventBus.getDefault().register(this);
 
         fragmentPlayRecordLv.setLayoutManager(new LinearLayoutManager(context));
-        LinearLaySpacingItemDecoration decoration=new LinearLaySpacingItemDecoration(context,LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(1), R.color.item_divider);
-
-        fragmentPlayRecordLv.addItemDecoration(decoration);
+        fragmentPlayRecordLv.addItemDecoration(new LinearLaySpacingItemDecoration(context,LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(1), R.color.item_divider));
         fragmentPlayRecordLv.setItemAnimator(null);
         fragmentPlayRecordLv.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
@@ -265,8 +263,8 @@ public class LikeRecordFragment extends BaseFragment implements LikeRecordAdapte
         redirectActivity(VideoInfoActivity.class, bundle);
     }
 
-    // isOkone: 1 deletes a single liked video, 2 deletes all
-    public void deleteMyLike(int id, int mposition, Context mcontext,int isOkone){
+    // tag: 1 deletes a single liked video, 2 deletes all
+    public void deleteMyLike(int id, int mposition, Context mcontext,int tag){
         UserSaveVideoRequest request=new UserSaveVideoRequest();
         request.setCode(SharedPreferencesUtil.getInstance().getIdentifierCode());
         // Without stored user info no request is sent and nothing changes.
@@ -275,7 +273,7 @@ public class LikeRecordFragment extends BaseFragment implements LikeRecordAdapte
         }
         request.setToken(SharedPreferencesUtil.getInstance().getUserInfo().getToken());
         request.setId(id);
-        request.setTag(isOkone);
+        request.setTag(tag);
         ApiImp.getInstance().userDeleteSaveVideo(request, this.<BaseApiResultData<String>>bindUntilEvent(FragmentEvent.DESTROY), LikeRecordFragment.this,
                 new IApiSubscriberCallBack<BaseApiResultData<String>>() {
                     @Override
@@ -288,7 +286,7 @@ public class LikeRecordFragment extends BaseFragment implements LikeRecordAdapte
                         ToastUtil.showToastShort(response.getMessage());
                         // The list changes only after the server replies, so a failed request
                         // leaves the rows as they are.
-                        if(isOkone == 1){
+                        if(tag == 1){
                             // The row is found by id now: a delete answered in the meantime may
                             // have moved it up from mposition.
                             for (int i = 0; i < mAdapter.getDatas().size(); i++) {

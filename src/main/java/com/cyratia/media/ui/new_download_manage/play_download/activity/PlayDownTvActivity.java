@@ -116,8 +116,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
         getData();
         totalSize = SDUtils.getSDTotalSize(this);
         // Shows free space once at start. Later values come from the polling thread.
-        long free = XGApplication.getp2p().P2PGetFree();
-        setAvail(totalSize, free);
+        setAvail(totalSize, XGApplication.getp2p().P2PGetFree());
         // The handler must exist before showSDSize starts, because the polling thread posts to it.
         mHandler = new MyHandler(new WeakReference<PlayDownTvActivity>(this));
         showSDSize();
@@ -150,9 +149,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
                         ArrayList<LocalVideoInfo> localVideoInfos = XGUtil.loadCacheList();
                         // The duplicate check relies on LocalVideoInfo equality. New finished
                         // items go to the head of the cache list.
-                        boolean isHad =localVideoInfos.contains(localVideoInfo);
-
-                        if (!isHad){
+                        if (!localVideoInfos.contains(localVideoInfo)){
                             localVideoInfos.add(0,localVideoInfo);
                             XGUtil.saveCacheList(localVideoInfos);
                         }else {
@@ -193,8 +190,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
      */
     public void setAvail(long total, long avail) {
         if(fragmentDownloadManageSpaceAvailable != null) {
-            String count = FileUtil.getSize(avail);
-            fragmentDownloadManageSpaceAvailable.setText(count);
+            fragmentDownloadManageSpaceAvailable.setText(FileUtil.getSize(avail));
             // The bar shows used space per mille. A total of 64 GB with 16 GB free gives 48 * 1000
             // / 64 = 750. total must be non-zero, or the long division throws.
             fragmentDownloadManageProgressFree.setProgress(Math.round((total - avail) * 1000 / total));
@@ -435,11 +431,11 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
      * Maps the event tid to a row and updates only rows on screen. Off-screen rows keep their last
      * state. customPosition stays -1 when no row matches, and such an event is dropped.
      */
-    private synchronized void updateProgressPartly3(int position, int checkSize, long dsize, long fsize) {
+    private synchronized void updateProgressPartly3(int tid, int checkSize, long dsize, long fsize) {
         int customPosition = -1;
         int count = mAdapter.getDatas().size();
         for (int i = 0; i < count; i++) {
-            if (mAdapter.getDatas().get(i).getTid().equals(position + "")) {
+            if (mAdapter.getDatas().get(i).getTid().equals(tid + "")) {
                 customPosition = i;
                 break;
             }
@@ -483,7 +479,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
                 if(!localVideoInfo.getRunning().equals("started")) {
                     localVideoInfo.setRunning("started");
                 }
-                holder.itemOfflineSpeed.setText(FileUtil.getSize(XGApplication.getp2p().P2Pgetspeed(position)) + "/s");
+                holder.itemOfflineSpeed.setText(FileUtil.getSize(XGApplication.getp2p().P2Pgetspeed(tid)) + "/s");
 
                 // Avoids division by zero before the file size is known.
                 if (fsize == 0){
@@ -532,14 +528,14 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
     }
 
     @Override
-    public void deleteVideo(int postionVideo, String videoId) {
+    public void deleteVideo(int vod_id, String url) {
         // The server delete is sent only for logged-in users. The result is ignored, and the call
         // is tied to DESTROY so it ends with the screen.
         if(LoginInfoManager.getInstance().isLogin()){
             DeleteVideoRequest deleteVideoRequest = new DeleteVideoRequest();
-            deleteVideoRequest.setId(postionVideo);
+            deleteVideoRequest.setId(vod_id);
             deleteVideoRequest.setTag(1);
-            deleteVideoRequest.setUrl(videoId);
+            deleteVideoRequest.setUrl(url);
             deleteVideoRequest.setToken(SharedPreferencesUtil.getInstance().getUserInfo().getToken());
 
             ApiImp.getInstance().deleteVideo(deleteVideoRequest, bindUntilEvent(ActivityEvent.DESTROY), PlayDownTvActivity.this,new IApiSubscriberCallBack<BaseApiResultData<String>>() {
@@ -566,24 +562,24 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
      * there and may touch views.
      */
     static class MyHandler extends Handler {
-        private WeakReference<PlayDownTvActivity> fragmentSoftReference;
+        private WeakReference<PlayDownTvActivity> activityReference;
 
-        public MyHandler(WeakReference<PlayDownTvActivity> activitySoftReference) {
-            this.fragmentSoftReference = activitySoftReference;
+        public MyHandler(WeakReference<PlayDownTvActivity> activityReference) {
+            this.activityReference = activityReference;
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            PlayDownTvActivity activity = fragmentSoftReference.get();
+            PlayDownTvActivity activity = activityReference.get();
             if (activity == null) {
                 return;
             }
             // obj is the boxed free-space value in bytes posted by showSDSize. Any other payload
             // would fail this cast.
-            long adder = (long) msg.obj;
+            long avail = (long) msg.obj;
             // 可用空间不足 200MB
-            if (adder / 1024 < 204800) {
+            if (avail / 1024 < 204800) {
                 // This shared flag lets only one low-space dialog open at a time. It is cleared
                 // once free space is back at or above 200 MB.
                 if (XGApplication.isOpenCleanDia) {
@@ -616,7 +612,7 @@ public class PlayDownTvActivity extends BaseActivity implements PlayDownActivity
             } else {
                 XGApplication.isOpenCleanDia = false;
             }
-            activity.setAvail(fragmentSoftReference.get().totalSize, adder);
+            activity.setAvail(activityReference.get().totalSize, avail);
         }
     }
     /**
