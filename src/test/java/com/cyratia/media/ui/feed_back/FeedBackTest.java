@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
 
-/** Job 5: feedback needs text and a type; a film request then shows in QiuPianActivity. */
+/** Feedback needs text and a type; a film request then shows in QiuPianActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
 
-/** Job 1: register through RegisterFragment in LoginActivity (country picked from the list), then log in with the same account. */
+/** Register through RegisterFragment in LoginActivity (country picked from the list), then log in with the same account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterLoginTest {
 

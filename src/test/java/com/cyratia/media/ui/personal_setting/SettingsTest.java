@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 
 import server.TestServer;
 
-/** Job 2: nickname, e-mail binding, avatar (picked, previewed, uploaded) and logout from the settings screen. */
+/** Nickname, e-mail binding, avatar (picked, previewed, uploaded) and logout from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
 
-/** Job 3: the task centre's points and money tabs, its buttons, the sign-in record, and exchanging points. */
+/** The task centre's points and money tabs, its buttons, the sign-in record, and exchanging points. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskCenterTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.TestServer;
 
-/** Job 4: withdrawing money to the Alipay account given in ZfbActivity, within 100..balance. */
+/** Withdrawing money to the Alipay account given in ZfbActivity, within 100..balance. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
