@@ -48,7 +48,7 @@ import com.cyratia.media.utils.tools.LogUtil;
 import com.cyratia.media.utils.tools.ScreenShotUtil;
 import com.cyratia.media.utils.tools.ToastUtil;
 import com.cyratia.media.utils.tools.XGUtil;
-import com.cyratia.media.utils.tools.manager.ShareDialogManager2;
+import com.cyratia.media.utils.tools.manager.ShareDialogManager;
 import com.cyratia.media.utils.tools.share.ShareMenuAdapter;
 import com.cyratia.media.utils.tools.share.ShareSnapHelper;
 import com.cyratia.media.utils.views.ShareInfoDialog;
@@ -70,7 +70,7 @@ public abstract class BaseShareActivity extends BaseActivity {
 
     private BottomSheetDialog dialog;
 
-    private ShareDialogManager2 manager;
+    private ShareDialogManager manager;
     private Disposable mShareRxBus;
     LinearLayout dialog_haibao;
     ImageView haibao_icon;
@@ -100,7 +100,7 @@ public abstract class BaseShareActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The manager must be bound before any share call, because onActivityResult and onDestroy
         // both go through it.
-        manager = ShareDialogManager2.getInstance().bindAcitvity(this);
+        manager = ShareDialogManager.getInstance().bindAcitvity(this);
         activity = this;
     }
 

@@ -20,17 +20,17 @@ import java.io.File;
 /**
  * 分享到各平台：用系统的发送（ACTION_SEND）交给该平台的应用；发出后关闭分享面板
  */
-public class ShareDialogManager2 {
+public class ShareDialogManager {
 
-    private static final ShareDialogManager2 instance = new ShareDialogManager2();
+    private static final ShareDialogManager instance = new ShareDialogManager();
     private Activity activity;
     private BottomSheetDialog dialog;
 
-    public static ShareDialogManager2 getInstance() {
+    public static ShareDialogManager getInstance() {
         return instance;
     }
 
-    public ShareDialogManager2 bindAcitvity(Activity activity) {
+    public ShareDialogManager bindAcitvity(Activity activity) {
         this.activity = activity;
         return this;
     }
