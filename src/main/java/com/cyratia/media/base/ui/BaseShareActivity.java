@@ -220,13 +220,13 @@ public abstract class BaseShareActivity extends BaseActivity {
             });
 
             // A null or empty avatar URL is loaded as-is, so the avatar error image is shown.
-            // Non-empty URLs go through XGUtil.testReferer2.
+            // Non-empty URLs go through XGUtil.testRefererWithError.
             if (icoonstrup == null || icoonstrup.equals("")){
                 GlideApp.with(this).load(icoonstrup)
                         .error(R.mipmap.avatar)
                         .into(haibao_icon);
             }else {
-                XGUtil.testReferer2(this, icoonstrup,haibao_icon, R.mipmap.bg_video_plact_vertical,R.mipmap.avatar);
+                XGUtil.testRefererWithError(this, icoonstrup,haibao_icon, R.mipmap.bg_video_plact_vertical,R.mipmap.avatar);
             }
             XGUtil.testReferer(this, imgstrup, haibao_img, R.mipmap.bg_video_plact_vertical);
             //设置用户资料

@@ -244,7 +244,7 @@ public class PersonalMainFragment extends BaseFragment {
             imgUrl = userInfo.getAvatar();
         }
         if (!TextUtils.isEmpty(imgUrl)) {
-            XGUtil.testReferer2(getContext(), imgUrl, iv_user_profile, R.mipmap.avatar, R.mipmap.avatar);
+            XGUtil.testRefererWithError(getContext(), imgUrl, iv_user_profile, R.mipmap.avatar, R.mipmap.avatar);
         } else {
             iv_user_profile.setImageResource(R.mipmap.avatar);
         }
@@ -731,7 +731,7 @@ public class PersonalMainFragment extends BaseFragment {
                             }
                         }
                         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
-                        XGUtil.testReferer6(getActivity(), model2.getPath(), (ImageView) view, options);
+                        XGUtil.testRefererWithOptions(getActivity(), model2.getPath(), (ImageView) view, options);
                         AdRecordShowPostApiFragment(model2.getApkUrl(), model2.getId(), model2.getPos());
                     }
 

@@ -122,7 +122,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
 
         // A null or empty avatar path falls back to the default avatar image.
         if (!TextUtils.isEmpty(avatar_path))
-            XGUtil.testReferer2(this, avatar_path, iv_user_profile,R.mipmap.avatar, R.mipmap.avatar);
+            XGUtil.testRefererWithError(this, avatar_path, iv_user_profile,R.mipmap.avatar, R.mipmap.avatar);
         else
             iv_user_profile.setImageResource(R.mipmap.avatar);
 

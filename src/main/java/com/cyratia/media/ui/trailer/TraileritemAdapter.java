@@ -248,8 +248,8 @@ public class TraileritemAdapter extends BaseRVListAdapter<TrailerModel.DataBean>
                 video_item_ad.setVisibility(View.VISIBLE);
                 ijkVideoView.setVisibility(View.GONE);
                 //显示图片
-                XGUtil.testReferer3(mContext,dataBean.getThumbnail(),video_item_ad,R.mipmap.bg_video_plact_horizontal);
-                XGUtil.testReferer3(mContext,dataBean.getThumbnail(),thumb,R.mipmap.bg_video_plact_horizontal);
+                XGUtil.testRefererFitCenter(mContext,dataBean.getThumbnail(),video_item_ad,R.mipmap.bg_video_plact_horizontal);
+                XGUtil.testRefererFitCenter(mContext,dataBean.getThumbnail(),thumb,R.mipmap.bg_video_plact_horizontal);
             } else {//是预告片
                 switch_ll.setVisibility(View.VISIBLE);
                 video_item_ad.setVisibility(View.GONE);
@@ -257,14 +257,14 @@ public class TraileritemAdapter extends BaseRVListAdapter<TrailerModel.DataBean>
                 if (dataBean.isVideoAd()) {//是功能性广告
                     // Video ads take their cover from getImage(), while the other kinds use
                     // getThumbnail().
-                    XGUtil.testReferer3(mContext,dataBean.getImage(),thumb,R.mipmap.bg_video_plact_horizontal);
+                    XGUtil.testRefererFitCenter(mContext,dataBean.getImage(),thumb,R.mipmap.bg_video_plact_horizontal);
                     divider.setVisibility(View.GONE);
                     // This replaces the time text set above.
                     myItemHolder.controller.setTimeRight(View.VISIBLE, "  点击下载了解更多  ");
                     myItemHolder.controller.setMBottomContainerIsShow = true;
                     myItemHolder.controller.isVideoShowAd =true;
                 } else {//普通的件预告片
-                    XGUtil.testReferer3(mContext,dataBean.getThumbnail(),thumb,R.mipmap.bg_video_plact_horizontal);
+                    XGUtil.testRefererFitCenter(mContext,dataBean.getThumbnail(),thumb,R.mipmap.bg_video_plact_horizontal);
                 }
             }
         }

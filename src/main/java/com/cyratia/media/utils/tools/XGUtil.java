@@ -194,11 +194,11 @@ public class XGUtil {
         load(context, url, imageView, new RequestOptions().placeholder(placeholder).error(placeholder).centerCrop());
     }
 
-    public static void testReferer2(Context context, String url, ImageView imageView, int placeholder, int error) {
+    public static void testRefererWithError(Context context, String url, ImageView imageView, int placeholder, int error) {
         load(context, url, imageView, new RequestOptions().placeholder(placeholder).error(error).centerCrop());
     }
 
-    public static void testReferer3(Context context, String url, ImageView imageView, int placeholder) {
+    public static void testRefererFitCenter(Context context, String url, ImageView imageView, int placeholder) {
         load(context, url, imageView, new RequestOptions().placeholder(placeholder).error(placeholder).fitCenter());
     }
 
@@ -206,11 +206,11 @@ public class XGUtil {
         load(context, url, imageView, new RequestOptions().placeholder(placeholder).error(placeholder).centerCrop());
     }
 
-    public static void testReferer5(Context context, String url, ImageView imageView, int placeholder, int width, int height) {
+    public static void testRefererResized(Context context, String url, ImageView imageView, int placeholder, int width, int height) {
         load(context, url, imageView, new RequestOptions().placeholder(placeholder).error(placeholder).override(width, height).centerCrop());
     }
 
-    public static void testReferer6(Context context, String url, ImageView imageView, RequestOptions options) {
+    public static void testRefererWithOptions(Context context, String url, ImageView imageView, RequestOptions options) {
         load(context, url, imageView, options);
     }
 

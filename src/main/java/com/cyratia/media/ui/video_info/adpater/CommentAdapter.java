@@ -192,7 +192,7 @@ public class CommentAdapter extends BaseRVListAdapter<GetVideoCommentResponse> i
             }
 
             // A null or empty avatar goes straight to Glide, which leaves the default photo in
-            // place. Real avatar addresses go through testReferer5 instead. Both paths load at
+            // place. Real avatar addresses go through testRefererResized instead. Both paths load at
             // 80x80.
             if (bean.getAvatar() == null || bean.getAvatar().equals("")) {
                 GlideApp.with(itemCommentImg.getContext())
@@ -201,7 +201,7 @@ public class CommentAdapter extends BaseRVListAdapter<GetVideoCommentResponse> i
                         .override(80, 80)
                         .into(itemCommentImg);
             } else {
-                XGUtil.testReferer5(itemCommentImg.getContext(), bean.getAvatar(),
+                XGUtil.testRefererResized(itemCommentImg.getContext(), bean.getAvatar(),
                         itemCommentImg, R.mipmap.icon_default_photo_man, 80, 80);
             }
         }
@@ -225,7 +225,7 @@ public class CommentAdapter extends BaseRVListAdapter<GetVideoCommentResponse> i
 
         private void setDate(GetVideoCommentResponse bean) {
             itemCommentAdName.setText(bean.getNickname());
-            XGUtil.testReferer3(itemCommentAdImage.getContext(),bean.getAvatar(), itemCommentAdImage, R.mipmap.bg_welcome);
+            XGUtil.testRefererFitCenter(itemCommentAdImage.getContext(),bean.getAvatar(), itemCommentAdImage, R.mipmap.bg_welcome);
         }
     }
 

@@ -175,9 +175,9 @@ public class CommentAdapterPlayer extends BaseRVListAdapter<GetVideoCommentRespo
                 itemCommentZan.setVisibility(View.GONE);
             }
 
-            // Every avatar, including a null or empty one, goes through testReferer5 at 80x80 with
+            // Every avatar, including a null or empty one, goes through testRefererResized at 80x80 with
             // the default photo.
-            XGUtil.testReferer5(itemCommentImg.getContext(), bean.getAvatar(),
+            XGUtil.testRefererResized(itemCommentImg.getContext(), bean.getAvatar(),
                     itemCommentImg, R.mipmap.icon_default_photo_man, 80, 80);
         }
     }
@@ -199,7 +199,7 @@ public class CommentAdapterPlayer extends BaseRVListAdapter<GetVideoCommentRespo
 
         private void setDate(GetVideoCommentResponse bean) {
             itemCommentAdName.setText(bean.getNickname());
-            XGUtil.testReferer3(itemCommentAdImage.getContext(), bean.getAvatar(), itemCommentAdImage, R.mipmap.bg_welcome);
+            XGUtil.testRefererFitCenter(itemCommentAdImage.getContext(), bean.getAvatar(), itemCommentAdImage, R.mipmap.bg_welcome);
         }
     }
 

@@ -115,7 +115,7 @@ public class CommentOfficeAdapter extends BaseRVListAdapter<GetVideoCommentRespo
 
         private void setDate(GetVideoCommentResponse getVideoCommentResponse) {
             itemCommentAdName.setText(getVideoCommentResponse.getNickname());
-            XGUtil.testReferer3(itemCommentAdImage.getContext(), getVideoCommentResponse.getAvatar(), itemCommentAdImage, R.mipmap.bg_welcome);
+            XGUtil.testRefererFitCenter(itemCommentAdImage.getContext(), getVideoCommentResponse.getAvatar(), itemCommentAdImage, R.mipmap.bg_welcome);
         }
     }
 
@@ -188,10 +188,10 @@ public class CommentOfficeAdapter extends BaseRVListAdapter<GetVideoCommentRespo
                 SetTextViewDrawable.setLeftView(itemCommentZan, R.mipmap.icon_good_grey);
             }
 
-            // A non-empty avatar goes through XGUtil.testReferer5 at 80x80. A null or empty value
+            // A non-empty avatar goes through XGUtil.testRefererResized at 80x80. A null or empty value
             // goes to Glide with the default avatar as placeholder.
             if (getVideoCommentResponse.getAvatar() != null && !getVideoCommentResponse.getAvatar().equals("")) {
-                XGUtil.testReferer5(XGApplication.getContext(), getVideoCommentResponse.getAvatar(), itemCommentImg, R.mipmap.icon_default_photo_man, 80, 80);
+                XGUtil.testRefererResized(XGApplication.getContext(), getVideoCommentResponse.getAvatar(), itemCommentImg, R.mipmap.icon_default_photo_man, 80, 80);
             } else {
                 GlideApp.with(itemCommentImg.getContext())
                         .load(getVideoCommentResponse.getAvatar())
