@@ -202,10 +202,6 @@ public class XGUtil {
         load(context, url, imageView, new RequestOptions().placeholder(placeholder).error(placeholder).fitCenter());
     }
 
-    public static void testReferer4(Context context, String url, ImageView imageView, int placeholder) {
-        load(context, url, imageView, new RequestOptions().placeholder(placeholder).error(placeholder).centerCrop());
-    }
-
     public static void testRefererResized(Context context, String url, ImageView imageView, int placeholder, int width, int height) {
         load(context, url, imageView, new RequestOptions().placeholder(placeholder).error(placeholder).override(width, height).centerCrop());
     }

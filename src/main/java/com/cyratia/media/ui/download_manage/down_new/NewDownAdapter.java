@@ -654,7 +654,7 @@ public class NewDownAdapter extends BaseRVListAdapter<LocalVideoInfo> implements
                     GlideApp.with(itemOfflineImageNew.getContext()).load(Integer.valueOf(mapData.getVideoImageByResour()))
                             .placeholder(R.mipmap.bg_video_plact_horizontal).override(300, 200).into(itemOfflineImageNew);
                 } else {
-                    XGUtil.testReferer4(itemOfflineImageNew.getContext(), img, itemOfflineImageNew,
+                    XGUtil.testReferer(itemOfflineImageNew.getContext(), img, itemOfflineImageNew,
                                         R.mipmap.bg_video_plact_horizontal);
                 }
             } else {

@@ -107,7 +107,7 @@ public class NewDownDoneAdapter extends BaseRVListAdapter<LocalVideoInfo> implem
         ((TextView) item.findViewById(R.id.item_offline_speed_new)).setText(XGApplication.getStringByResId(R.string.download_over));
         ((ProgressBar) item.findViewById(R.id.item_offline_progress_new)).setProgress(1000);
         ImageView image = item.findViewById(R.id.item_offline_image_new);
-        XGUtil.testReferer4(image.getContext(), info.getVideoImage(), image, R.mipmap.bg_video_plact_horizontal);
+        XGUtil.testReferer(image.getContext(), info.getVideoImage(), image, R.mipmap.bg_video_plact_horizontal);
         item.findViewById(R.id.item_offline_delete_new).setVisibility(View.GONE);
         CheckBox check = item.findViewById(R.id.item_offline_check_new);
         check.setVisibility(isEditMoudle ? View.VISIBLE : View.GONE);

@@ -804,7 +804,7 @@ public class PlayDownAdapter extends BaseRVListAdapter<PlayDownLoadInfo> impleme
                         .override(300, 200)
                         .into(itemOfflineImage);
             }else{
-                XGUtil.testReferer4(itemOfflineImage.getContext(),
+                XGUtil.testReferer(itemOfflineImage.getContext(),
                         videoImage,
                         itemOfflineImage,
                         R.mipmap.bg_video_plact_horizontal);
@@ -874,12 +874,12 @@ public class PlayDownAdapter extends BaseRVListAdapter<PlayDownLoadInfo> impleme
 
             String videoImage = mapData.getVideoImage();
             if (TextUtils.isEmpty(videoImage)){
-                XGUtil.testReferer4(itemOfflineTvImage.getContext(),
+                XGUtil.testReferer(itemOfflineTvImage.getContext(),
                         mapData.getVideoImage(),
                         itemOfflineTvImage,
                         R.mipmap.bg_local_video_default);
             }else{
-                XGUtil.testReferer4(itemOfflineTvImage.getContext(),
+                XGUtil.testReferer(itemOfflineTvImage.getContext(),
                         videoImage,
                         itemOfflineTvImage,
                         R.mipmap.bg_video_plact_horizontal);

@@ -322,9 +322,9 @@ public class LikeRecordAdapter extends BaseRVListAdapter<GetUserSaveVideosRespon
             // An empty cover path uses the local default placeholder, any other path the
             // horizontal one. The path is passed through in both cases.
             if(TextUtils.isEmpty(imgUrl)){
-                XGUtil.testReferer4(itemHistoryImage.getContext(), imgUrl, itemHistoryImage, R.mipmap.bg_local_video_default);
+                XGUtil.testReferer(itemHistoryImage.getContext(), imgUrl, itemHistoryImage, R.mipmap.bg_local_video_default);
             }else{
-                XGUtil.testReferer4(itemHistoryImage.getContext(), imgUrl, itemHistoryImage, R.mipmap.bg_video_plact_horizontal);
+                XGUtil.testReferer(itemHistoryImage.getContext(), imgUrl, itemHistoryImage, R.mipmap.bg_video_plact_horizontal);
             }
         }
     }

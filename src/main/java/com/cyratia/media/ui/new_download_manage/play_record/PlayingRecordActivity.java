@@ -48,7 +48,7 @@ public class PlayingRecordActivity extends BaseActivity {
                 ((TextView) item.findViewById(R.id.item_history_size)).setText(info.getInfo());
                 item.findViewById(R.id.item_history_delete).setVisibility(View.GONE);
                 ImageView image = item.findViewById(R.id.item_history_image);
-                XGUtil.testReferer4(image.getContext(), info.getVideoImage(), image, R.mipmap.bg_video_plact_horizontal);
+                XGUtil.testReferer(image.getContext(), info.getVideoImage(), image, R.mipmap.bg_video_plact_horizontal);
                 item.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

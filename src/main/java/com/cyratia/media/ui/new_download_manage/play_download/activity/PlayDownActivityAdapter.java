@@ -601,7 +601,7 @@ public class PlayDownActivityAdapter extends BaseRVListAdapter<LocalVideoInfo> i
                         .override(300, 200)
                         .into(itemOfflineImage);
             } else {
-                XGUtil.testReferer4(itemOfflineImage.getContext(), images, itemOfflineImage, R.mipmap.bg_video_plact_horizontal);
+                XGUtil.testReferer(itemOfflineImage.getContext(), images, itemOfflineImage, R.mipmap.bg_video_plact_horizontal);
             }
         }
     }
