@@ -298,22 +298,11 @@ public abstract class BaseShareActivity extends BaseActivity {
      * last, with index 0.
      */
     private ArrayList<SnsPlatform> grantPlatformList(boolean isHaibao) {
-        SnsPlatform archPlatform = null;
         ArrayList<SnsPlatform> platformList = new ArrayList<>();
         platformList = getSharePlatforms(platformList,isHaibao);
         if (isHaibao){
-                archPlatform = new SnsPlatform("");
-                archPlatform.mShowWord = "保存到本地";
-                archPlatform.mIcon = "saveposter";
-                archPlatform.mGrayIcon = "saveposter";
-                archPlatform.mIndex = 0;
                 platformList.add(SHARE_MEDIA.createSnsPlatform("保存到本地", "保存到本地", "saveposter", "saveposter", 0));
         }else {
-                archPlatform = new SnsPlatform("");
-                archPlatform.mShowWord = "复制文本";
-                archPlatform.mIcon = "umeng_socialize_copyurl";
-                archPlatform.mGrayIcon = "umeng_socialize_copyurl";
-                archPlatform.mIndex = 0;
                 platformList.add(
                         SHARE_MEDIA.createSnsPlatform("复制文本", "复制文本", "umeng_socialize_copyurl", "umeng_socialize_copyurl", 0));
         }
