@@ -115,42 +115,42 @@ public abstract class BaseShareActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SnsPlatform>() {
                     @Override
-                    public void accept(SnsPlatform  posid) throws Exception {
-                        OnSharePlatformClick(posid, msgcode);
+                    public void accept(SnsPlatform  platform) throws Exception {
+                        OnSharePlatformClick(platform, msgcode);
                     }
                 });
         bindSubscription(mShareRxBus);
     }
 
-    public  void  sendMessage(final SnsPlatform  png ){
-        LogUtil.e("RayTest","sendMessage:"+GsonUtil.toJson(png));
+    public  void  sendMessage(final SnsPlatform  platform ){
+        LogUtil.e("RayTest","sendMessage:"+GsonUtil.toJson(platform));
         // Entries without a platform are told apart only by their label. These labels must match
         // the ones added in grantPlatformList exactly.
-        if(png.mPlatform != null){
-            switch (png.mPlatform){
+        if(platform.mPlatform != null){
+            switch (platform.mPlatform){
                 // Facebook variants share a local image. QQ and Weibo send share_content through
                 // the manager. All other platforms go through the install check in
                 // sendTextMessage.
                 case FACEBOOK:
                 case FACEBOOK_MESSAGER:
-                    manager.shareImageLocal(png);
+                    manager.shareImageLocal(platform);
                     break;
 
                 case QQ:
-                    manager.shareMessageToQQ(share_content, png);
+                    manager.shareMessageToQQ(share_content, platform);
                     break;
                 case SINA:
-                    manager.shareMessageToWeibo(share_content, png);
+                    manager.shareMessageToWeibo(share_content, platform);
                     break;
                 default:
-                    sendTextMessage(png);
+                    sendTextMessage(platform);
                     break;
             }
         }else{
-            if(png.mShowWord.equals("复制文本")){
+            if(platform.mShowWord.equals("复制文本")){
                 ClipboardUtil.setText(share_content);
                 ToastUtil.showToastShort(getResources().getString(R.string.toast_share_msg_copy_success), Gravity.BOTTOM);
-            }else if(png.mShowWord.equals("保存到本地")){
+            }else if(platform.mShowWord.equals("保存到本地")){
                 ClipboardUtil.setText(share_content);
                 // The delay gives the poster layout and its asynchronously loaded images time to
                 // settle before dialog_haibao is captured.
@@ -159,18 +159,18 @@ public abstract class BaseShareActivity extends BaseActivity {
         }
     }
 
-    private void sendTextMessage(SnsPlatform png) {
+    private void sendTextMessage(SnsPlatform platform) {
         boolean isInstalled = false;
         // A NullPointerException from the install check is treated as "not installed", so the user
         // gets the toast instead of a crash.
         try {
-            isInstalled = UMShareAPI.get(this).isInstall(BaseShareActivity.this, png.mPlatform);
+            isInstalled = UMShareAPI.get(this).isInstall(BaseShareActivity.this, platform.mPlatform);
         } catch (NullPointerException ignored) {
         }
         if (isInstalled) {
-            manager.shareText(share_content, png.mPlatform);
+            manager.shareText(share_content, platform.mPlatform);
         } else {
-            ToastUtil.showToastLong("没有安装" + png.mPlatform, Gravity.BOTTOM);
+            ToastUtil.showToastLong("没有安装" + platform.mPlatform, Gravity.BOTTOM);
         }
     }
 
@@ -180,11 +180,11 @@ public abstract class BaseShareActivity extends BaseActivity {
      * The container is created lazily, one per activity, so destroying one share screen leaves
      * another one's subscriptions alone.
      */
-    public void  bindSubscription(Disposable mDisposabletmp){
+    public void  bindSubscription(Disposable disposable){
         if(mCompositeDisposable == null){
             mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.add(mDisposabletmp);
+        mCompositeDisposable.add(disposable);
     }
 
     private ShareInfoDialog share_check_dialog;
@@ -196,7 +196,7 @@ public abstract class BaseShareActivity extends BaseActivity {
      * Builds a new bottom sheet on every call. When isHaibao is false, the poster area is hidden
      * and the list ends with the copy entry instead of the save entry.
      */
-    private void initDialogView(final String msgcode,boolean isHaibao,String icoonstrup,String usernamestrup,String imgstrup,String yqmstrup) {
+    private void initDialogView(final String msgcode,boolean isHaibao,String avatarUrl,String userName,String posterUrl,String inviteCode) {
 
         dialog = new BottomSheetDialog(this);
         viewDialog = LayoutInflater.from(this).inflate(R.layout.dialog_bottom_share_sheet_haibao, null);
@@ -211,7 +211,7 @@ public abstract class BaseShareActivity extends BaseActivity {
         if (isHaibao){
             dialog_haibao.setVisibility(View.VISIBLE);
             // A blurred copy of the poster image becomes the background of the poster container.
-            Glide.with(this).load(imgstrup)
+            Glide.with(this).load(posterUrl)
                     .apply(RequestOptions.bitmapTransform(new  BlurTransformation(this, 23, 1))).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -221,17 +221,17 @@ public abstract class BaseShareActivity extends BaseActivity {
 
             // A null or empty avatar URL is loaded as-is, so the avatar error image is shown.
             // Non-empty URLs go through XGUtil.testRefererWithError.
-            if (icoonstrup == null || icoonstrup.equals("")){
-                GlideApp.with(this).load(icoonstrup)
+            if (avatarUrl == null || avatarUrl.equals("")){
+                GlideApp.with(this).load(avatarUrl)
                         .error(R.mipmap.avatar)
                         .into(haibao_icon);
             }else {
-                XGUtil.testRefererWithError(this, icoonstrup,haibao_icon, R.mipmap.bg_video_plact_vertical,R.mipmap.avatar);
+                XGUtil.testRefererWithError(this, avatarUrl,haibao_icon, R.mipmap.bg_video_plact_vertical,R.mipmap.avatar);
             }
-            XGUtil.testReferer(this, imgstrup, haibao_img, R.mipmap.bg_video_plact_vertical);
+            XGUtil.testReferer(this, posterUrl, haibao_img, R.mipmap.bg_video_plact_vertical);
             //设置用户资料
-            haibao_title.setText(""+usernamestrup);
-            haibao_myyaoqingma.setText(yqmstrup);
+            haibao_title.setText(""+userName);
+            haibao_myyaoqingma.setText(inviteCode);
         }else {
             dialog_haibao.setVisibility(View.GONE);
         }
@@ -335,7 +335,7 @@ public abstract class BaseShareActivity extends BaseActivity {
         showDialogMenu(0,strshare, "msg_event_share",isHaibao,"","","","");
     }
 
-    public void showDialogMenu(int videoId, final String strshare, final String msgcode,boolean isHaibao,String icoonstrup,String usernamestrup,String imgstrup,String yqmstrup) {
+    public void showDialogMenu(int videoId, final String strshare, final String msgcode,boolean isHaibao,String avatarUrl,String userName,String posterUrl,String inviteCode) {
 
         Log.e("是否需要分享才能观看--05=","==content="+strshare);
         // Kept for sendMessage, which shares or copies this text later.
@@ -375,7 +375,7 @@ public abstract class BaseShareActivity extends BaseActivity {
             public void onClick(View v) {
                     Log.e("是否需要分享才能观看--07=","==content="+strshare);
                     ClipboardUtil.setText(strshare);
-                    initDialogView(msgcode,isHaibao,icoonstrup,usernamestrup,imgstrup,yqmstrup);
+                    initDialogView(msgcode,isHaibao,avatarUrl,userName,posterUrl,inviteCode);
 
                     if (dialog != null) {
                         if (!dialog.isShowing()) {
