@@ -124,9 +124,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements BaseNe
         return getString(resId);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findByID(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     /** 右侧文字由页面自己设置（没有文字时不显示内容） */

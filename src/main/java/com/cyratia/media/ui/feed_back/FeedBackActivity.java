@@ -91,7 +91,7 @@ public class FeedBackActivity extends BaseActivity {
         // The filter below goes on both text boxes. setFilters replaces the whole filter array of
         // each box, so any other filter has to be added to the same array.
         initToolBar("", getStringByResId(R.string.feed_back_title));
-        ((View) findByID(R.id.toolbar_split_line)).setVisibility(View.GONE);
+        findByID(R.id.toolbar_split_line).setVisibility(View.GONE);
         InputFilter filter = new InputFilter() {
 
             // Matches any character outside the allowed set: ASCII letters and digits, the CJK

@@ -609,19 +609,19 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
                 R.layout.umeng_push_item);
         dialog.show();
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
 
-        final TextView ok = (TextView) dialog.findViewById(R.id.ok);
+        final TextView ok = dialog.findViewById(R.id.ok);
 
-        TextView umpush_title = (TextView) dialog.findViewById(R.id.umpush_title);
+        TextView umpush_title = dialog.findViewById(R.id.umpush_title);
 
-        ImageView umpush_img = (ImageView) dialog.findViewById(R.id.umpush_img);
+        ImageView umpush_img = dialog.findViewById(R.id.umpush_img);
 
-        TextView umeng_yanyuan = (TextView) dialog.findViewById(R.id.umeng_yanyuan);
+        TextView umeng_yanyuan = dialog.findViewById(R.id.umeng_yanyuan);
 
-        TextView umeng_leixing = (TextView) dialog.findViewById(R.id.umeng_leixing);
+        TextView umeng_leixing = dialog.findViewById(R.id.umeng_leixing);
 
-        TextView umeng_shuoming = (TextView) dialog.findViewById(R.id.umeng_shuoming);
+        TextView umeng_shuoming = dialog.findViewById(R.id.umeng_shuoming);
 
         umpush_img.setImageResource(R.drawable.ic_danmuku_on);
         XGUtil.testReferer(this, umengPushBean.getImages(), umpush_img, R.mipmap.bg_video_plact_vertical);
@@ -821,8 +821,8 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
         dialog = new CustomDialog(this, R.style.customDialog, R.layout.dialog_show_share100);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
-        TextView ok = (TextView) dialog.findViewById(R.id.ok);
-        ImageView close = (ImageView) dialog.findViewById(R.id.close);
+        TextView ok = dialog.findViewById(R.id.ok);
+        ImageView close = dialog.findViewById(R.id.close);
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -121,7 +121,7 @@ public class MainPresenter extends BasePresenterParent implements MainContract.P
 
                             @Override
                             public Update parse(String httpResponse) throws Exception {
-                                BaseApiResultData<AppVersionInfo> resultData = (BaseApiResultData<AppVersionInfo>) GsonUtil.toClass(httpResponse, new TypeToken<BaseApiResultData<AppVersionInfo>>() {
+                                BaseApiResultData<AppVersionInfo> resultData = GsonUtil.toClass(httpResponse, new TypeToken<BaseApiResultData<AppVersionInfo>>() {
                                 }.getType());
                                 MyUpdate update = new MyUpdate();
                                 if (resultData != null) {

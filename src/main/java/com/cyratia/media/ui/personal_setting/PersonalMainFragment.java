@@ -425,8 +425,8 @@ public class PersonalMainFragment extends BaseFragment {
         }
         View dialogView = View.inflate(getContext(), R.layout.dialog_input_code, null);
         EditText invite_input_box = dialogView.findViewById(R.id.invite_input_box);
-        final TextView btnOk = (TextView) dialogView.findViewById(R.id.bt_ok);
-        final TextView btnCancel = (TextView) dialogView.findViewById(R.id.bt_cancel);
+        final TextView btnOk = dialogView.findViewById(R.id.bt_ok);
+        final TextView btnCancel = dialogView.findViewById(R.id.bt_cancel);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -799,7 +799,7 @@ public class PersonalMainFragment extends BaseFragment {
         final RemindDialog dialog = new RemindDialog(getContext());
         dialog.getWindow().setBackgroundDrawableResource(R.color.transform);
         View dialogView = View.inflate(getContext(), R.layout.dialog_exchange_check, null);
-        final TextView btnBackOriginally = (TextView) dialogView.findViewById(R.id.bt_ok);
+        final TextView btnBackOriginally = dialogView.findViewById(R.id.bt_ok);
         btnBackOriginally.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -131,7 +131,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
         // With no "userInfonew" entry, neither bind flag is set and both number labels keep their
         // layout text.
         if (null != userInfo_json){
-            UserInfo userInfo = (UserInfo) GsonUtil.toClass(userInfo_json, UserInfo.class);
+            UserInfo userInfo = GsonUtil.toClass(userInfo_json, UserInfo.class);
             if (!TextUtils.isEmpty(userInfo.getPhone())){
                 isBindPhone = true;
                 tv_bind_phone_number.setText(userInfo.getPhone());
@@ -140,7 +140,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
 
         //是否已绑定email
         if (null != userInfo_json){
-            UserInfo userInfo = (UserInfo) GsonUtil.toClass(userInfo_json, UserInfo.class);
+            UserInfo userInfo = GsonUtil.toClass(userInfo_json, UserInfo.class);
             if (!TextUtils.isEmpty(userInfo.getEmail())){
                 isBindEmail = true;
                 tv_bind_email_number.setText(userInfo.getEmail());

@@ -198,9 +198,9 @@ public class InviteFriendsGetMoneyActivity extends BaseActivity {
     public void showVipCommitDialog(String title, String msg) {
         CustomDialog customDialog = new CustomDialog(this, R.style.customDialog, R.layout.dialog_vipmoney_false);
         customDialog.show();
-        TextView textView = (TextView) customDialog.findViewById(R.id.vip_money_true);
-        TextView titletx = (TextView) customDialog.findViewById(R.id.vip_monerydig_title);
-        TextView msgt = (TextView) customDialog.findViewById(R.id.vip_moneydig_msg);
+        TextView textView = customDialog.findViewById(R.id.vip_money_true);
+        TextView titletx = customDialog.findViewById(R.id.vip_monerydig_title);
+        TextView msgt = customDialog.findViewById(R.id.vip_moneydig_msg);
         msgt.setText(msg);
         titletx.setText(title);
         textView.setOnClickListener(new View.OnClickListener() {
