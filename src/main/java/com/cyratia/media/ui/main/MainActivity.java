@@ -394,19 +394,19 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
             if (XGConstant.urlVideoId.startsWith("ftp://") || XGConstant.urlVideoId.startsWith("jianpian://") || XGConstant.urlVideoId.startsWith("jianpianplay://")) {
                 try {
                     String app = URLDecoder.decode(XGConstant.urlVideoId, "UTF-8");
-                    String[] x = app.split("\\|");
-                    String url = x[0].replace("jianpian://", "ftp://");
+                    String[] parts = app.split("\\|");
+                    String url = parts[0].replace("jianpian://", "ftp://");
                     String[] titles = url.split("/");
                     String title = titles[titles.length - 1];
 
                     if (url.contains("intent://")) {
-                        String ss = url.split("#")[0];
-                        String sss = ss.split("//")[1];
-                        url = "ftp://" + sss;
+                        String beforeHash = url.split("#")[0];
+                        String afterScheme = beforeHash.split("//")[1];
+                        url = "ftp://" + afterScheme;
                     }
 
                     if (url.contains("jianpianplay://")) {
-                        url = x[0].replace("jianpianplay://", "ftp://");
+                        url = parts[0].replace("jianpianplay://", "ftp://");
                     }
 
                     // The P2P layer takes the URL as GBK bytes. A result of -1 means the file is
@@ -436,7 +436,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
                     }
                     if (!ifFind) {
                         LocalVideoInfo homeInfo = new LocalVideoInfo();
-                        long HasDown2 = XGApplication.getp2p().P2Pgetdownsize(XGApplication.tid);
+                        long hasDown = XGApplication.getp2p().P2Pgetdownsize(XGApplication.tid);
                         long TotalSize = XGApplication.getp2p().P2Pgetfilesize(XGApplication.tid);
 
                         homeInfo.setInfo(FileUtil.getSize(TotalSize));
@@ -448,7 +448,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
                             // Percent is stored in tenths of a percent (0..1000). For example, 250
                             // MB of 1000 MB gives "250". A total size of 0 is stored as "0" to
                             // avoid dividing by zero.
-                            homeInfo.setPercent((int) (HasDown2 * 1000 / TotalSize) + "");
+                            homeInfo.setPercent((int) (hasDown * 1000 / TotalSize) + "");
                         }
                         homeInfo.setUrl(url);
                         Uri uri = Uri.parse(url);
@@ -494,12 +494,12 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
                 }
             } else {
                 SearchVideoInfoBean bean = new SearchVideoInfoBean();
-                String sss = XGConstant.urlVideoId;
+                String linkId = XGConstant.urlVideoId;
                 try {
                     // Surrounding whitespace is trimmed. A non-numeric value is only logged, and
                     // no page opens.
-                    int gg = Integer.parseInt(sss.trim());
-                    bean.setId(gg);
+                    int videoId = Integer.parseInt(linkId.trim());
+                    bean.setId(videoId);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(XGConstant.KEY_DATA, bean);
 
@@ -534,7 +534,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
     }
 
     @Override
-    protected void OnSharePlatformClick(final SnsPlatform sharePlatform, String context) {
+    protected void OnSharePlatformClick(final SnsPlatform sharePlatform, String msgcode) {
         sendMessage(sharePlatform);
 
     }
@@ -710,7 +710,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindPwdOk(EvenBusEven.OnBindPwdOk switchMainTab) {
+    public void onBindPwdOk(EvenBusEven.OnBindPwdOk onBindPwdOk) {
         isOnBindPwdOk = true;
     }
 
