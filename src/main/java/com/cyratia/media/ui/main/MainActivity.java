@@ -452,8 +452,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
                         }
                         homeInfo.setUrl(url);
                         Uri uri = Uri.parse(url);
-                        String Mtitle_video = uri.getLastPathSegment();
-                        homeInfo.setTitle(Mtitle_video);
+                        homeInfo.setTitle(uri.getLastPathSegment());
                         homeInfo.setSpeed_info("--KB");
                         homeInfo.setVideoImageByResour(R.mipmap.bg_add_video_default);
                         homeInfo.setIfDown(true);
@@ -494,12 +493,10 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
                 }
             } else {
                 SearchVideoInfoBean bean = new SearchVideoInfoBean();
-                String linkId = XGConstant.urlVideoId;
                 try {
                     // Surrounding whitespace is trimmed. A non-numeric value is only logged, and
                     // no page opens.
-                    int videoId = Integer.parseInt(linkId.trim());
-                    bean.setId(videoId);
+                    bean.setId(Integer.parseInt(XGConstant.urlVideoId.trim()));
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(XGConstant.KEY_DATA, bean);
 
