@@ -173,30 +173,30 @@ public class MainPresenter extends BasePresenterParent implements MainContract.P
         switch (position) {
             case 0:
                 if (fragments.get(position) == null || fragments.get(position).getFragmentManager() == null) {
-                    Fragment victoryFragment = fm.findFragmentByTag(NetResourceFragment.class.getSimpleName());
-                    if (victoryFragment == null) {
-                        victoryFragment = new NetResourceFragment();
+                    Fragment fragment = fm.findFragmentByTag(NetResourceFragment.class.getSimpleName());
+                    if (fragment == null) {
+                        fragment = new NetResourceFragment();
                     }
-                    fragments.put(position, victoryFragment);
+                    fragments.put(position, fragment);
                 }
                 break;
             case 1:
                 if (fragments.get(position) == null) {
-                    Fragment victoryFragment = fm.findFragmentByTag(AlbumM3u8Fragment.class.getSimpleName());
-                    if (victoryFragment == null) {
-                        victoryFragment = new AlbumM3u8Fragment();
+                    Fragment fragment = fm.findFragmentByTag(AlbumM3u8Fragment.class.getSimpleName());
+                    if (fragment == null) {
+                        fragment = new AlbumM3u8Fragment();
                     }
-                    fragments.put(position, victoryFragment);
+                    fragments.put(position, fragment);
                 }
                 VideoViewManager.instance().releaseVideoPlayer();
                 break;
             case 2:
                 if (fragments.get(position) == null) {
-                    Fragment victoryFragment = fm.findFragmentByTag(DownLoadManagerNewFragment.class.getSimpleName());
-                    if (victoryFragment == null) {
-                        victoryFragment = new DownLoadManagerNewFragment();
+                    Fragment fragment = fm.findFragmentByTag(DownLoadManagerNewFragment.class.getSimpleName());
+                    if (fragment == null) {
+                        fragment = new DownLoadManagerNewFragment();
                     }
-                    fragments.put(position, victoryFragment);
+                    fragments.put(position, fragment);
                 }
                 VideoViewManager.instance().releaseVideoPlayer();
 
@@ -256,10 +256,10 @@ public class MainPresenter extends BasePresenterParent implements MainContract.P
         SetTextViewDrawable.setTopView(currentText, downClick[position]);
     }
 
-    public void starGetMessageRed(long timetime) {
+    public void starGetMessageRed(long period) {
         if (messagethreadRun == null) {
-            differenceTime = timetime;
-            Observable.interval(timetime, TimeUnit.MILLISECONDS)
+            differenceTime = period;
+            Observable.interval(period, TimeUnit.MILLISECONDS)
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -358,7 +358,7 @@ public class MainPresenter extends BasePresenterParent implements MainContract.P
                 new IApiSubscriberCallBack<BaseApiResultData<String>>() {
 
                     @Override
-                    public void onNext(BaseApiResultData<String> searchResultList) {
+                    public void onNext(BaseApiResultData<String> result) {
 
                     }
 
@@ -385,8 +385,8 @@ public class MainPresenter extends BasePresenterParent implements MainContract.P
                 new IApiSubscriberCallBack<BaseApiResultData<NewAdResponse>>() {
 
                     @Override
-                    public void onNext(BaseApiResultData<NewAdResponse> searchResultList) {
-                        NewAdResponse adResponse = searchResultList.getData();
+                    public void onNext(BaseApiResultData<NewAdResponse> result) {
+                        NewAdResponse adResponse = result.getData();
                         if (adResponse != null) {
                             if (adResponse.getRecommend() != null && adResponse.getRecommend().size() > 0) {
                                 SharedPreferencesUtil.getInstance().putString("KEY_Recommend_Ad_List", adResponse.getRecommend().toString());
