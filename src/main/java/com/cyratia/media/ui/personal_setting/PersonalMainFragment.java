@@ -137,7 +137,7 @@ public class PersonalMainFragment extends BaseFragment {
     boolean isLoginTrue = false;
     boolean isAdData = false;//是否是广告数据、是否是用户数据根据此值进行判断数据处理
     @Override
-    protected void onMyCreateView(View savedInstanceState, Bundle savedInstanceStatent) {
+    protected void onMyCreateView(View view, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         getUserInfo();//创建获取用户信息
         showNewMsg();
@@ -691,15 +691,15 @@ public class PersonalMainFragment extends BaseFragment {
                     if (infoList.size() > 0) {
                         isAdData = true;
                         for (int i = 0; i < infoList.size(); i++) {
-                            NewAdResponseXbanner model2 = new NewAdResponseXbanner();
-                            model2.setAd_id(infoList.get(i).getAd_id());
-                            model2.setHome(infoList.get(i).getHome());
-                            model2.setApkUrl(infoList.get(i).getApk_url());
-                            model2.setPath(infoList.get(i).getPath());
-                            model2.setName(infoList.get(i).getName());
-                            model2.setId(infoList.get(i).getId());
-                            model2.setPos(infoList.get(i).getPos());
-                            list.add(model2);
+                            NewAdResponseXbanner adModel = new NewAdResponseXbanner();
+                            adModel.setAd_id(infoList.get(i).getAd_id());
+                            adModel.setHome(infoList.get(i).getHome());
+                            adModel.setApkUrl(infoList.get(i).getApk_url());
+                            adModel.setPath(infoList.get(i).getPath());
+                            adModel.setName(infoList.get(i).getName());
+                            adModel.setId(infoList.get(i).getId());
+                            adModel.setPos(infoList.get(i).getPos());
+                            list.add(adModel);
                         }
                         mine_xbanner.setBannerData(list);
                     }
@@ -719,20 +719,20 @@ public class PersonalMainFragment extends BaseFragment {
                         ImageView imageView = (ImageView) view;
                         imageView.setImageResource(  ((LocalImageInfo)model).getXBannerUrl());
                     }else{//展示用户广告数据
-                        NewAdResponseXbanner model2 = (NewAdResponseXbanner) model;
-                        if (model2 != null) {
-                            if (!TextUtils.isEmpty(model2.getHome())) {
-                                Log.e("预下载测试--06271==", "预下载==urlAd:> " + " =" + model2.getHome());
-                                if (!TextUtils.isEmpty(model2.getApkUrl())) {
-                                    if (model2.getApkUrl().toLowerCase().contains(".apk")) {//在有地址的情况下下载专业版有地址也是直接下载
-                                        testDownBaseFragment(model2.getApkUrl(), false);
+                        NewAdResponseXbanner adModel = (NewAdResponseXbanner) model;
+                        if (adModel != null) {
+                            if (!TextUtils.isEmpty(adModel.getHome())) {
+                                Log.e("预下载测试--06271==", "预下载==urlAd:> " + " =" + adModel.getHome());
+                                if (!TextUtils.isEmpty(adModel.getApkUrl())) {
+                                    if (adModel.getApkUrl().toLowerCase().contains(".apk")) {//在有地址的情况下下载专业版有地址也是直接下载
+                                        testDownBaseFragment(adModel.getApkUrl(), false);
                                     }
                                 }
                             }
                         }
                         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
-                        XGUtil.testRefererWithOptions(getActivity(), model2.getPath(), (ImageView) view, options);
-                        AdRecordShowPostApiFragment(model2.getApkUrl(), model2.getId(), model2.getPos());
+                        XGUtil.testRefererWithOptions(getActivity(), adModel.getPath(), (ImageView) view, options);
+                        AdRecordShowPostApiFragment(adModel.getApkUrl(), adModel.getId(), adModel.getPos());
                     }
 
                 }
@@ -746,13 +746,13 @@ public class PersonalMainFragment extends BaseFragment {
                     if (isAdData==false){
                         redirectActivity(XbannerActivity.class);
                     }else{
-                        NewAdResponseXbanner model2 = (NewAdResponseXbanner) model;
-                        if (!TextUtils.isEmpty(model2.getHome())) {
-                            adClickToSercice(model2.getAd_id(), model2.getName(), 7);//广告类型--用户中心轮播图广告
-                            String urlAd = model2.getHome();
-                            if (!TextUtils.isEmpty(model2.getApkUrl())) {
-                                if (model2.getApkUrl().toLowerCase().contains(".apk")) {//在有地址的情况下下载专业版有地址也是直接下载
-                                    testDownBaseFragment(model2.getApkUrl(), true);
+                        NewAdResponseXbanner adModel = (NewAdResponseXbanner) model;
+                        if (!TextUtils.isEmpty(adModel.getHome())) {
+                            adClickToSercice(adModel.getAd_id(), adModel.getName(), 7);//广告类型--用户中心轮播图广告
+                            String urlAd = adModel.getHome();
+                            if (!TextUtils.isEmpty(adModel.getApkUrl())) {
+                                if (adModel.getApkUrl().toLowerCase().contains(".apk")) {//在有地址的情况下下载专业版有地址也是直接下载
+                                    testDownBaseFragment(adModel.getApkUrl(), true);
                                 } else {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlAd));
                                     startActivity(intent);
@@ -761,7 +761,7 @@ public class PersonalMainFragment extends BaseFragment {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlAd));
                                 startActivity(intent);
                             }
-                            AdClickShowPostApiFragment(model2.getId(), model2.getPos());
+                            AdClickShowPostApiFragment(adModel.getId(), adModel.getPos());
                         }
                     }
 
