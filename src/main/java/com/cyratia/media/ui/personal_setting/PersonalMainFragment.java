@@ -483,11 +483,11 @@ public class PersonalMainFragment extends BaseFragment {
                         //清除下载
                         XGUtil.stopAll("", true);
                         List<LocalVideoInfo> mVideoList = XGUtil.loadList();//下载列表
-                        List mVideoListCache = XGUtil.loadCacheList();//下载缓存
+                        List<LocalVideoInfo> mVideoListCache = XGUtil.loadCacheList();//下载缓存
                         for (LocalVideoInfo info : mVideoList) {//清除源
                             XGApplication.getp2p().P2Pdoxdel(info.getUrl().getBytes("GBK"));
                         }
-                        for (LocalVideoInfo info : (List<LocalVideoInfo>) mVideoListCache) {//清除下载缓存
+                        for (LocalVideoInfo info : mVideoListCache) {//清除下载缓存
                             XGApplication.getp2p().P2Pdoxdel(info.getUrl().getBytes("GBK"));
                         }
                         //p2p源视频管理
