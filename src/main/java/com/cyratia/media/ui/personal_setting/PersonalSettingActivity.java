@@ -292,9 +292,9 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
     private void logout() {
         RemindDialog dialog = new RemindDialog(this);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transform);
-        View view1 = View.inflate(this, R.layout.dialog_logout_check, null);
-        TextView mTvOk = view1.findViewById(R.id.bt_ok);
-        TextView mTvCancel = view1.findViewById(R.id.bt_cancel);
+        View dialogView = View.inflate(this, R.layout.dialog_logout_check, null);
+        TextView mTvOk = dialogView.findViewById(R.id.bt_ok);
+        TextView mTvCancel = dialogView.findViewById(R.id.bt_cancel);
 
         mTvOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -320,7 +320,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
             }
         });
 
-        dialog.setContentView(view1);
+        dialog.setContentView(dialogView);
         // Only the two buttons close this dialog.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
