@@ -216,8 +216,8 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     }
 
     private void sendMsgEmailCode() {
-        String phoneNum = et_email_number.getText().toString();
-        mPresenter.sendMsgEmail(phoneNum);
+        String email = et_email_number.getText().toString();
+        mPresenter.sendMsgEmail(email);
     }
 
     private void register() {
@@ -237,16 +237,16 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
                 TextUtils.isEmpty(et_email_number.getText().toString())) {
             return;
         }
-        String phone = et_email_number.getText().toString();
+        String email = et_email_number.getText().toString();
         String verifyCode = et_msg_code.getText().toString();
         String pw = et_pw.getText().toString();
         // Holds the invite-code field's text, which becomes the fourth argument of registerEmail.
-        String countryCode = et_invite_code.getText().toString();
+        String inviteCode = et_invite_code.getText().toString();
         mPresenter.registerEmail(
-                phone,
+                email,
                 verifyCode,
                 pw,
-                countryCode
+                inviteCode
         );
     }
 
