@@ -98,7 +98,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
      * Invite money handed on by task_to_money2. It stays "0" until initTaskText has run with
      * server data.
      */
-    String GetPlay2Money = "0";
+    String inviteMoney = "0";
 
 
     @Override
@@ -210,7 +210,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
             case R.id.task_to_money2:
                 Bundle mBundle = new Bundle();
                 // Sends the invite money as text, which is "0" if task data never loaded.
-                mBundle.putString(XGConstant.KEY_DATA, GetPlay2Money);
+                mBundle.putString(XGConstant.KEY_DATA, inviteMoney);
                 redirectActivity(InviteFriendsGetMoneyActivity.class, mBundle);
                 break;
             case R.id.task_to_core:
@@ -347,7 +347,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         taskMoneyNum2.setText(data.getTask().getInvite_money() + "");
 
         // Kept as text for the task_to_money2 bundle.
-        GetPlay2Money = data.getTask().getInvite_money() + "";
+        inviteMoney = data.getTask().getInvite_money() + "";
 
 
         taskCoreNum.setText(data.getTask().getJp_point() + "");
@@ -404,17 +404,17 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
     public void ShowExchangerDialog() {
         final CustomDialog dialog = new CustomDialog(this, R.style.customDialog, R.layout.task_center_exchanger_dialog);
         dialog.show();
-        TextView task_day_transfer_cancel = dialog.findViewById(R.id.exchanger_cancel);
-        TextView task_day_transfer_ok = dialog.findViewById(R.id.exchanger_ok);
+        TextView exchangerCancel = dialog.findViewById(R.id.exchanger_cancel);
+        TextView exchangerOk = dialog.findViewById(R.id.exchanger_ok);
 
-        task_day_transfer_cancel.setText(getStringByResId(R.string.task_exchanger_cancel));
-        task_day_transfer_ok.setText(getStringByResId(R.string.task_exchanger_ok));
+        exchangerCancel.setText(getStringByResId(R.string.task_exchanger_cancel));
+        exchangerOk.setText(getStringByResId(R.string.task_exchanger_ok));
 
         final EditText numberEx = dialog.findViewById(R.id.exchanger_number);
 
         // Accepted input is a trimmed positive int divisible by 10: 30 passes, while 25, 0, -20,
         // spaces only or text that is not an int get the hint toast.
-        task_day_transfer_ok.setOnClickListener(new View.OnClickListener() {
+        exchangerOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //积分兑换
@@ -434,7 +434,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
 
             }
         });
-        task_day_transfer_cancel.setOnClickListener(new View.OnClickListener() {
+        exchangerCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
