@@ -48,7 +48,7 @@ public class InviteFriendsGetMoneyActivity extends BaseActivity {
      */
     String name = "";
     String numner = "";
-    String GetPlay2Money = "0";
+    String inviteMoney = "0";
 
     public static int RequestCode = 101;
 
@@ -57,8 +57,8 @@ public class InviteFriendsGetMoneyActivity extends BaseActivity {
     public void createdViewByBase(Bundle savedInstanceState) {
         // This extra is the only source of the balance. Both the watcher and the commit path parse
         // the shown text as an int.
-        GetPlay2Money = getIntent().getStringExtra(XGConstant.KEY_DATA);
-        getVipMyMoney.setText(GetPlay2Money);
+        inviteMoney = getIntent().getStringExtra(XGConstant.KEY_DATA);
+        getVipMyMoney.setText(inviteMoney);
         vipMoneyEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
