@@ -142,8 +142,7 @@ public class AppPreferHelper {
             // A failed lookup or a missing metaData bundle falls through to "". A key that is
             // absent, or holds no string, makes getString return null.
             ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            String tmpvalue = appInfo.metaData.getString(applicationMetaDataName);
-            return tmpvalue;
+            return appInfo.metaData.getString(applicationMetaDataName);
         } catch (Exception e) {
 
         }
