@@ -39,8 +39,8 @@ public class AppPreferHelper {
         return "" + mPrefsForever.getString(key, "");
     }
 
-    public boolean getForeverValue(String key,boolean isAgree) {
-        return mPrefsForever.getBoolean(key,isAgree);
+    public boolean getForeverValue(String key,boolean defaultValue) {
+        return mPrefsForever.getBoolean(key,defaultValue);
     }
 
     public int getForeverValue(String key,int defaultValue) {
