@@ -583,9 +583,9 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
     }
 
     @Override
-    public void getMessageRed(boolean getIt) {
-        XGConstant.hasNewMSg = getIt;
-        if (getIt) {
+    public void getMessageRed(boolean hasNewMsg) {
+        XGConstant.hasNewMSg = hasNewMsg;
+        if (hasNewMsg) {
             // The red dot stays hidden while tab 3 is current, because clicking that tab already
             // clears it.
             if (mainPresenter.oldPosition != 3) {

@@ -18,7 +18,7 @@ public interface MainContract {
 
         Context getContext();
 
-        void getMessageRed(boolean getIt);
+        void getMessageRed(boolean hasNewMsg);
 
         void getWelcomeDialogContent(WelcomeDialogResponse responseBody);
 
