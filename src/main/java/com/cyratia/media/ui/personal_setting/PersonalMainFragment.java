@@ -372,11 +372,11 @@ public class PersonalMainFragment extends BaseFragment {
                 startActivityForResult(intent, 101);
                 break;
             case R.id.person_register_ok://注册
-                Intent intent2 = new Intent(getContext(), LoginActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("TAG_DEFAULT_INDEX_NEW", 0);
-                intent2.putExtras(bundle2);
-                startActivityForResult(intent2, 101);
+                Intent registerIntent = new Intent(getContext(), LoginActivity.class);
+                Bundle registerBundle = new Bundle();
+                registerBundle.putInt("TAG_DEFAULT_INDEX_NEW", 0);
+                registerIntent.putExtras(registerBundle);
+                startActivityForResult(registerIntent, 101);
                 break;
             case R.id.bt_invite_money:
                 if (userInfo != null) {
