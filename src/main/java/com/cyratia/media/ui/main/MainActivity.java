@@ -394,19 +394,19 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
             if (XGConstant.urlVideoId.startsWith("ftp://") || XGConstant.urlVideoId.startsWith("jianpian://") || XGConstant.urlVideoId.startsWith("jianpianplay://")) {
                 try {
                     String app = URLDecoder.decode(XGConstant.urlVideoId, "UTF-8");
-                    String[] x = app.split("\\|");
-                    String url = x[0].replace("jianpian://", "ftp://");
+                    String[] parts = app.split("\\|");
+                    String url = parts[0].replace("jianpian://", "ftp://");
                     String[] titles = url.split("/");
                     String title = titles[titles.length - 1];
 
                     if (url.contains("intent://")) {
-                        String ss = url.split("#")[0];
-                        String sss = ss.split("//")[1];
-                        url = "ftp://" + sss;
+                        String beforeHash = url.split("#")[0];
+                        String afterScheme = beforeHash.split("//")[1];
+                        url = "ftp://" + afterScheme;
                     }
 
                     if (url.contains("jianpianplay://")) {
-                        url = x[0].replace("jianpianplay://", "ftp://");
+                        url = parts[0].replace("jianpianplay://", "ftp://");
                     }
 
                     // The P2P layer takes the URL as GBK bytes. A result of -1 means the file is
@@ -436,7 +436,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
                     }
                     if (!ifFind) {
                         LocalVideoInfo homeInfo = new LocalVideoInfo();
-                        long HasDown2 = XGApplication.getp2p().P2Pgetdownsize(XGApplication.tid);
+                        long hasDown = XGApplication.getp2p().P2Pgetdownsize(XGApplication.tid);
                         long TotalSize = XGApplication.getp2p().P2Pgetfilesize(XGApplication.tid);
 
                         homeInfo.setInfo(FileUtil.getSize(TotalSize));
@@ -448,12 +448,11 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
                             // Percent is stored in tenths of a percent (0..1000). For example, 250
                             // MB of 1000 MB gives "250". A total size of 0 is stored as "0" to
                             // avoid dividing by zero.
-                            homeInfo.setPercent((int) (HasDown2 * 1000 / TotalSize) + "");
+                            homeInfo.setPercent((int) (hasDown * 1000 / TotalSize) + "");
                         }
                         homeInfo.setUrl(url);
                         Uri uri = Uri.parse(url);
-                        String Mtitle_video = uri.getLastPathSegment();
-                        homeInfo.setTitle(Mtitle_video);
+                        homeInfo.setTitle(uri.getLastPathSegment());
                         homeInfo.setSpeed_info("--KB");
                         homeInfo.setVideoImageByResour(R.mipmap.bg_add_video_default);
                         homeInfo.setIfDown(true);
@@ -494,12 +493,10 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
                 }
             } else {
                 SearchVideoInfoBean bean = new SearchVideoInfoBean();
-                String sss = XGConstant.urlVideoId;
                 try {
                     // Surrounding whitespace is trimmed. A non-numeric value is only logged, and
                     // no page opens.
-                    int gg = Integer.parseInt(sss.trim());
-                    bean.setId(gg);
+                    bean.setId(Integer.parseInt(XGConstant.urlVideoId.trim()));
                     Bundle bundle = new Bundle();
                     bundle.putSerializable(XGConstant.KEY_DATA, bean);
 
@@ -534,7 +531,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
     }
 
     @Override
-    protected void OnSharePlatformClick(final SnsPlatform sharePlatform, String context) {
+    protected void OnSharePlatformClick(final SnsPlatform sharePlatform, String msgcode) {
         sendMessage(sharePlatform);
 
     }
@@ -586,9 +583,9 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
     }
 
     @Override
-    public void getMessageRed(boolean getIt) {
-        XGConstant.hasNewMSg = getIt;
-        if (getIt) {
+    public void getMessageRed(boolean hasNewMsg) {
+        XGConstant.hasNewMSg = hasNewMsg;
+        if (hasNewMsg) {
             // The red dot stays hidden while tab 3 is current, because clicking that tab already
             // clears it.
             if (mainPresenter.oldPosition != 3) {
@@ -609,19 +606,19 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
                 R.layout.umeng_push_item);
         dialog.show();
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView cancel = dialog.findViewById(R.id.cancel);
 
-        final TextView ok = (TextView) dialog.findViewById(R.id.ok);
+        final TextView ok = dialog.findViewById(R.id.ok);
 
-        TextView umpush_title = (TextView) dialog.findViewById(R.id.umpush_title);
+        TextView umpush_title = dialog.findViewById(R.id.umpush_title);
 
-        ImageView umpush_img = (ImageView) dialog.findViewById(R.id.umpush_img);
+        ImageView umpush_img = dialog.findViewById(R.id.umpush_img);
 
-        TextView umeng_yanyuan = (TextView) dialog.findViewById(R.id.umeng_yanyuan);
+        TextView umeng_yanyuan = dialog.findViewById(R.id.umeng_yanyuan);
 
-        TextView umeng_leixing = (TextView) dialog.findViewById(R.id.umeng_leixing);
+        TextView umeng_leixing = dialog.findViewById(R.id.umeng_leixing);
 
-        TextView umeng_shuoming = (TextView) dialog.findViewById(R.id.umeng_shuoming);
+        TextView umeng_shuoming = dialog.findViewById(R.id.umeng_shuoming);
 
         umpush_img.setImageResource(R.drawable.ic_danmuku_on);
         XGUtil.testReferer(this, umengPushBean.getImages(), umpush_img, R.mipmap.bg_video_plact_vertical);
@@ -710,7 +707,7 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBindPwdOk(EvenBusEven.OnBindPwdOk switchMainTab) {
+    public void onBindPwdOk(EvenBusEven.OnBindPwdOk onBindPwdOk) {
         isOnBindPwdOk = true;
     }
 
@@ -821,8 +818,8 @@ public class MainActivity extends BaseShareActivity implements MainContract.View
         dialog = new CustomDialog(this, R.style.customDialog, R.layout.dialog_show_share100);
         dialog.show();
         dialog.setCanceledOnTouchOutside(false);
-        TextView ok = (TextView) dialog.findViewById(R.id.ok);
-        ImageView close = (ImageView) dialog.findViewById(R.id.close);
+        TextView ok = dialog.findViewById(R.id.ok);
+        ImageView close = dialog.findViewById(R.id.close);
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -137,7 +137,7 @@ public class PersonalMainFragment extends BaseFragment {
     boolean isLoginTrue = false;
     boolean isAdData = false;//是否是广告数据、是否是用户数据根据此值进行判断数据处理
     @Override
-    protected void onMyCreateView(View savedInstanceState, Bundle savedInstanceStatent) {
+    protected void onMyCreateView(View view, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         getUserInfo();//创建获取用户信息
         showNewMsg();
@@ -244,7 +244,7 @@ public class PersonalMainFragment extends BaseFragment {
             imgUrl = userInfo.getAvatar();
         }
         if (!TextUtils.isEmpty(imgUrl)) {
-            XGUtil.testReferer2(getContext(), imgUrl, iv_user_profile, R.mipmap.avatar, R.mipmap.avatar);
+            XGUtil.testRefererWithError(getContext(), imgUrl, iv_user_profile, R.mipmap.avatar, R.mipmap.avatar);
         } else {
             iv_user_profile.setImageResource(R.mipmap.avatar);
         }
@@ -372,11 +372,11 @@ public class PersonalMainFragment extends BaseFragment {
                 startActivityForResult(intent, 101);
                 break;
             case R.id.person_register_ok://注册
-                Intent intent2 = new Intent(getContext(), LoginActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("TAG_DEFAULT_INDEX_NEW", 0);
-                intent2.putExtras(bundle2);
-                startActivityForResult(intent2, 101);
+                Intent registerIntent = new Intent(getContext(), LoginActivity.class);
+                Bundle registerBundle = new Bundle();
+                registerBundle.putInt("TAG_DEFAULT_INDEX_NEW", 0);
+                registerIntent.putExtras(registerBundle);
+                startActivityForResult(registerIntent, 101);
                 break;
             case R.id.bt_invite_money:
                 if (userInfo != null) {
@@ -425,8 +425,8 @@ public class PersonalMainFragment extends BaseFragment {
         }
         View dialogView = View.inflate(getContext(), R.layout.dialog_input_code, null);
         EditText invite_input_box = dialogView.findViewById(R.id.invite_input_box);
-        final TextView btnOk = (TextView) dialogView.findViewById(R.id.bt_ok);
-        final TextView btnCancel = (TextView) dialogView.findViewById(R.id.bt_cancel);
+        final TextView btnOk = dialogView.findViewById(R.id.bt_ok);
+        final TextView btnCancel = dialogView.findViewById(R.id.bt_cancel);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -483,11 +483,11 @@ public class PersonalMainFragment extends BaseFragment {
                         //清除下载
                         XGUtil.stopAll("", true);
                         List<LocalVideoInfo> mVideoList = XGUtil.loadList();//下载列表
-                        List mVideoListCache = XGUtil.loadCacheList();//下载缓存
+                        List<LocalVideoInfo> mVideoListCache = XGUtil.loadCacheList();//下载缓存
                         for (LocalVideoInfo info : mVideoList) {//清除源
                             XGApplication.getp2p().P2Pdoxdel(info.getUrl().getBytes("GBK"));
                         }
-                        for (LocalVideoInfo info : (List<LocalVideoInfo>) mVideoListCache) {//清除下载缓存
+                        for (LocalVideoInfo info : mVideoListCache) {//清除下载缓存
                             XGApplication.getp2p().P2Pdoxdel(info.getUrl().getBytes("GBK"));
                         }
                         //p2p源视频管理
@@ -691,15 +691,15 @@ public class PersonalMainFragment extends BaseFragment {
                     if (infoList.size() > 0) {
                         isAdData = true;
                         for (int i = 0; i < infoList.size(); i++) {
-                            NewAdResponseXbanner model2 = new NewAdResponseXbanner();
-                            model2.setAd_id(infoList.get(i).getAd_id());
-                            model2.setHome(infoList.get(i).getHome());
-                            model2.setApkUrl(infoList.get(i).getApk_url());
-                            model2.setPath(infoList.get(i).getPath());
-                            model2.setName(infoList.get(i).getName());
-                            model2.setId(infoList.get(i).getId());
-                            model2.setPos(infoList.get(i).getPos());
-                            list.add(model2);
+                            NewAdResponseXbanner adModel = new NewAdResponseXbanner();
+                            adModel.setAd_id(infoList.get(i).getAd_id());
+                            adModel.setHome(infoList.get(i).getHome());
+                            adModel.setApkUrl(infoList.get(i).getApk_url());
+                            adModel.setPath(infoList.get(i).getPath());
+                            adModel.setName(infoList.get(i).getName());
+                            adModel.setId(infoList.get(i).getId());
+                            adModel.setPos(infoList.get(i).getPos());
+                            list.add(adModel);
                         }
                         mine_xbanner.setBannerData(list);
                     }
@@ -719,20 +719,20 @@ public class PersonalMainFragment extends BaseFragment {
                         ImageView imageView = (ImageView) view;
                         imageView.setImageResource(  ((LocalImageInfo)model).getXBannerUrl());
                     }else{//展示用户广告数据
-                        NewAdResponseXbanner model2 = (NewAdResponseXbanner) model;
-                        if (model2 != null) {
-                            if (!TextUtils.isEmpty(model2.getHome())) {
-                                Log.e("预下载测试--06271==", "预下载==urlAd:> " + " =" + model2.getHome());
-                                if (!TextUtils.isEmpty(model2.getApkUrl())) {
-                                    if (model2.getApkUrl().toLowerCase().contains(".apk")) {//在有地址的情况下下载专业版有地址也是直接下载
-                                        testDownBaseFragment(model2.getApkUrl(), false);
+                        NewAdResponseXbanner adModel = (NewAdResponseXbanner) model;
+                        if (adModel != null) {
+                            if (!TextUtils.isEmpty(adModel.getHome())) {
+                                Log.e("预下载测试--06271==", "预下载==urlAd:> " + " =" + adModel.getHome());
+                                if (!TextUtils.isEmpty(adModel.getApkUrl())) {
+                                    if (adModel.getApkUrl().toLowerCase().contains(".apk")) {//在有地址的情况下下载专业版有地址也是直接下载
+                                        testDownBaseFragment(adModel.getApkUrl(), false);
                                     }
                                 }
                             }
                         }
                         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
-                        XGUtil.testReferer6(getActivity(), model2.getPath(), (ImageView) view, options);
-                        AdRecordShowPostApiFragment(model2.getApkUrl(), model2.getId(), model2.getPos());
+                        XGUtil.testRefererWithOptions(getActivity(), adModel.getPath(), (ImageView) view, options);
+                        AdRecordShowPostApiFragment(adModel.getApkUrl(), adModel.getId(), adModel.getPos());
                     }
 
                 }
@@ -746,13 +746,13 @@ public class PersonalMainFragment extends BaseFragment {
                     if (isAdData==false){
                         redirectActivity(XbannerActivity.class);
                     }else{
-                        NewAdResponseXbanner model2 = (NewAdResponseXbanner) model;
-                        if (!TextUtils.isEmpty(model2.getHome())) {
-                            adClickToSercice(model2.getAd_id(), model2.getName(), 7);//广告类型--用户中心轮播图广告
-                            String urlAd = model2.getHome();
-                            if (!TextUtils.isEmpty(model2.getApkUrl())) {
-                                if (model2.getApkUrl().toLowerCase().contains(".apk")) {//在有地址的情况下下载专业版有地址也是直接下载
-                                    testDownBaseFragment(model2.getApkUrl(), true);
+                        NewAdResponseXbanner adModel = (NewAdResponseXbanner) model;
+                        if (!TextUtils.isEmpty(adModel.getHome())) {
+                            adClickToSercice(adModel.getAd_id(), adModel.getName(), 7);//广告类型--用户中心轮播图广告
+                            String urlAd = adModel.getHome();
+                            if (!TextUtils.isEmpty(adModel.getApkUrl())) {
+                                if (adModel.getApkUrl().toLowerCase().contains(".apk")) {//在有地址的情况下下载专业版有地址也是直接下载
+                                    testDownBaseFragment(adModel.getApkUrl(), true);
                                 } else {
                                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlAd));
                                     startActivity(intent);
@@ -761,7 +761,7 @@ public class PersonalMainFragment extends BaseFragment {
                                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlAd));
                                 startActivity(intent);
                             }
-                            AdClickShowPostApiFragment(model2.getId(), model2.getPos());
+                            AdClickShowPostApiFragment(adModel.getId(), adModel.getPos());
                         }
                     }
 
@@ -799,7 +799,7 @@ public class PersonalMainFragment extends BaseFragment {
         final RemindDialog dialog = new RemindDialog(getContext());
         dialog.getWindow().setBackgroundDrawableResource(R.color.transform);
         View dialogView = View.inflate(getContext(), R.layout.dialog_exchange_check, null);
-        final TextView btnBackOriginally = (TextView) dialogView.findViewById(R.id.bt_ok);
+        final TextView btnBackOriginally = dialogView.findViewById(R.id.bt_ok);
         btnBackOriginally.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

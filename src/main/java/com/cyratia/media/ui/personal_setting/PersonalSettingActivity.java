@@ -122,7 +122,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
 
         // A null or empty avatar path falls back to the default avatar image.
         if (!TextUtils.isEmpty(avatar_path))
-            XGUtil.testReferer2(this, avatar_path, iv_user_profile,R.mipmap.avatar, R.mipmap.avatar);
+            XGUtil.testRefererWithError(this, avatar_path, iv_user_profile,R.mipmap.avatar, R.mipmap.avatar);
         else
             iv_user_profile.setImageResource(R.mipmap.avatar);
 
@@ -131,7 +131,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
         // With no "userInfonew" entry, neither bind flag is set and both number labels keep their
         // layout text.
         if (null != userInfo_json){
-            UserInfo userInfo = (UserInfo) GsonUtil.toClass(userInfo_json, UserInfo.class);
+            UserInfo userInfo = GsonUtil.toClass(userInfo_json, UserInfo.class);
             if (!TextUtils.isEmpty(userInfo.getPhone())){
                 isBindPhone = true;
                 tv_bind_phone_number.setText(userInfo.getPhone());
@@ -140,7 +140,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
 
         //是否已绑定email
         if (null != userInfo_json){
-            UserInfo userInfo = (UserInfo) GsonUtil.toClass(userInfo_json, UserInfo.class);
+            UserInfo userInfo = GsonUtil.toClass(userInfo_json, UserInfo.class);
             if (!TextUtils.isEmpty(userInfo.getEmail())){
                 isBindEmail = true;
                 tv_bind_email_number.setText(userInfo.getEmail());
@@ -292,9 +292,9 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
     private void logout() {
         RemindDialog dialog = new RemindDialog(this);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transform);
-        View view1 = View.inflate(this, R.layout.dialog_logout_check, null);
-        TextView mTvOk = view1.findViewById(R.id.bt_ok);
-        TextView mTvCancel = view1.findViewById(R.id.bt_cancel);
+        View dialogView = View.inflate(this, R.layout.dialog_logout_check, null);
+        TextView mTvOk = dialogView.findViewById(R.id.bt_ok);
+        TextView mTvCancel = dialogView.findViewById(R.id.bt_cancel);
 
         mTvOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -320,7 +320,7 @@ public class PersonalSettingActivity extends BaseActivity implements PersonalSet
             }
         });
 
-        dialog.setContentView(view1);
+        dialog.setContentView(dialogView);
         // Only the two buttons close this dialog.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -48,7 +48,7 @@ public class InviteFriendsGetMoneyActivity extends BaseActivity {
      */
     String name = "";
     String numner = "";
-    String GetPlay2Money = "0";
+    String inviteMoney = "0";
 
     public static int RequestCode = 101;
 
@@ -57,8 +57,8 @@ public class InviteFriendsGetMoneyActivity extends BaseActivity {
     public void createdViewByBase(Bundle savedInstanceState) {
         // This extra is the only source of the balance. Both the watcher and the commit path parse
         // the shown text as an int.
-        GetPlay2Money = getIntent().getStringExtra(XGConstant.KEY_DATA);
-        getVipMyMoney.setText(GetPlay2Money);
+        inviteMoney = getIntent().getStringExtra(XGConstant.KEY_DATA);
+        getVipMyMoney.setText(inviteMoney);
         vipMoneyEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -198,9 +198,9 @@ public class InviteFriendsGetMoneyActivity extends BaseActivity {
     public void showVipCommitDialog(String title, String msg) {
         CustomDialog customDialog = new CustomDialog(this, R.style.customDialog, R.layout.dialog_vipmoney_false);
         customDialog.show();
-        TextView textView = (TextView) customDialog.findViewById(R.id.vip_money_true);
-        TextView titletx = (TextView) customDialog.findViewById(R.id.vip_monerydig_title);
-        TextView msgt = (TextView) customDialog.findViewById(R.id.vip_moneydig_msg);
+        TextView textView = customDialog.findViewById(R.id.vip_money_true);
+        TextView titletx = customDialog.findViewById(R.id.vip_monerydig_title);
+        TextView msgt = customDialog.findViewById(R.id.vip_moneydig_msg);
         msgt.setText(msg);
         titletx.setText(title);
         textView.setOnClickListener(new View.OnClickListener() {
