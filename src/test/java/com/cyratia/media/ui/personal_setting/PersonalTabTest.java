@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
 
-/** Jobs 1, 3 and 6 on the personal tab, and the dark-mode switch. */
+/** The personal tab: the user after login with VIP, invite code and logout, its banner page, clearing the cache, and the dark-mode switch. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTabTest {
 
