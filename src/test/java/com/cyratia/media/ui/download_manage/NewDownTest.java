@@ -90,6 +90,8 @@ public class NewDownTest {
             }
         }
         SCREENS.clear();
+        // a closed series screen's free-space thread wakes up to 5 s later and reports only while tasks are queued
+        XGApplication.downTaskPositionList.clear();
         // leaves the fast-click guard as a new run finds it
         try {
             java.lang.reflect.Field last = ClickTooQucik.class.getDeclaredField("lastClickTime");
